@@ -1,0 +1,100 @@
+package report.arronics.adityaagro.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import report.arronics.adityaagro.R;
+
+public class CashBookAdapters extends BaseAdapter {
+    Activity activity;
+    public ArrayList<HashMap<String, String>> list;
+    TextView addr,mobile,gstno,pancardno,gststate,id,manual,date,typeofsale,typid,party;
+    int lastPosition;
+
+
+
+    public CashBookAdapters(Activity activity, ArrayList<HashMap<String, String>> list) {
+        super();
+        this.activity = activity;
+        this.list = list;
+    }
+
+    public int getCount() {
+        return list.size();
+    }
+
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+
+        return getCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        return position;
+    }
+
+
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // a fresh row is inflated every time; convertView is not reused
+        View v = activity.getLayoutInflater().inflate(R.layout.colmn_row_cash_book, null);
+
+             id= (TextView) v.findViewById(R.id.idscb);
+             manual= (TextView) v.findViewById(R.id.manualscb);
+             date= (TextView) v.findViewById(R.id.datescb);
+             typeofsale= (TextView) v.findViewById(R.id.typeofsalescb);
+             typid= (TextView) v.findViewById(R.id.typidscb);
+             party= (TextView) v.findViewById(R.id.partyscb);
+             addr= (TextView) v.findViewById(R.id.addrscb);
+             mobile= (TextView) v.findViewById(R.id.mobilescb);
+             gstno= (TextView) v.findViewById(R.id.gstnoscb);
+             pancardno= (TextView) v.findViewById(R.id.pancardnoscb);
+             gststate= (TextView) v.findViewById(R.id.gststatescb);
+
+        HashMap < String, String > map = list.get(position);
+        id.setText(map.get("First"));
+        manual.setText(map.get("Second"));
+        date.setText(map.get("Third"));
+        typeofsale.setText(map.get("Fourth"));
+        typid.setText(map.get("Fifth"));
+        party.setText(map.get("Sixth"));
+        addr.setText(map.get("Seventh"));
+
+        mobile.setText(map.get("Eight"));
+        gstno.setText(map.get("Nine"));
+        pancardno.setText(map.get("Ten"));
+        gststate.setText(map.get("Eleven"));
+
+
+
+
+        if (position % 2 == 0)
+        {
+            v.setBackgroundResource(R.color.colorFent1);
+        }
+        else
+        {
+            v.setBackgroundResource(R.color.colorFent2);
+        }
+
+
+        return v;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+}
