@@ -50,7 +50,6 @@ import report.arronics.adityaagro.Database.DataHandlerSahil;
 import report.arronics.adityaagro.Database.OpenHelperSahil;
 import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
-import report.arronics.adityaagro.getset.city1;
 import report.arronics.adityaagro.getset.city1Tejas;
 
 public class GoodReceiptNoteSiddhant extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
@@ -80,7 +79,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
     String itm_p_values;
 
     private ArrayList<String> citylist;
-    public ArrayList<city1> allitem;
+    public ArrayList<city1Tejas> allitem;
     public ArrayList<city1Tejas> cityandarealist;
     private ArrayList<String> items,items1,items2,items3,itemsitm;
     private ArrayList<String> students;
@@ -459,7 +458,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
                                  for (int i = 0; i < jsonarray.length(); i++) {
                                      try {
 
-                                         city1 gst=new city1();
+                                         city1Tejas gst=new city1Tejas();
                                          HashMap<String,String> values=new HashMap<>();
 
                                          JSONObject jsonobject = jsonarray.getJSONObject(i);

@@ -1,0 +1,80 @@
+/*
+ * Lists the day's raw-material or finished-goods stock for WatchDog, one colmn_row_todays_stock row
+ * per map: item, quantity, value and warehouse, under the keys of the column constants.
+ */
+package report.arronics.adityaagro.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.report.WatchDog;
+
+public class RMStockTodaysReoprtAdapter extends BaseAdapter {
+
+  public static final String FIRST_COLUMN = "First";
+  public static final String SECOND_COLUMN = "Second";
+  public static final String THIRD_COLUMN = "Third";
+  public static final String FOURTH_COLUMN = "Fourth";
+
+  public ArrayList<HashMap<String, String>> list;
+  Activity activity;
+  TextView item,qty,value,ware;
+
+  public RMStockTodaysReoprtAdapter(WatchDog activity, ArrayList<HashMap<String, String>> list){
+    super();
+    this.activity = activity;
+    this.list = list;
+  }
+
+  @Override
+  public int getCount() {
+    return list.size();
+  }
+
+  @Override
+  public Object getItem(int position) {
+    return list.get(position);
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return 0;
+  }
+
+  @Override
+  public int getViewTypeCount() {
+    return getCount();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    return position;
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+
+    LayoutInflater inflater = activity.getLayoutInflater();
+    convertView = inflater.inflate(R.layout.colmn_row_todays_stock, null);
+
+    item =  convertView.findViewById(R.id.stitem);
+    qty =  convertView.findViewById(R.id.stqty);
+    value =  convertView.findViewById(R.id.stvalue);
+    ware =  convertView.findViewById(R.id.stware);
+
+    HashMap<String, String> map = list.get(position);
+    item.setText(map.get(FIRST_COLUMN));
+    qty.setText(map.get(SECOND_COLUMN));
+    value.setText(map.get(THIRD_COLUMN));
+    ware.setText(map.get(FOURTH_COLUMN));
+    return convertView;
+  }
+}

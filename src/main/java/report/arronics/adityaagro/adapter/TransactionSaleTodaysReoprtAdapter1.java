@@ -1,0 +1,90 @@
+/*
+ * Lists the day's sales or purchase returns for WatchDog, one colmn_row_todays_return row per map:
+ * return no, party, invoice no, quantity, amount, item and rate, under the keys of the column
+ * constants (the seventh is "Seven").
+ */
+package report.arronics.adityaagro.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.report.WatchDog;
+
+public class TransactionSaleTodaysReoprtAdapter1 extends BaseAdapter {
+
+  public static final String FIRST_COLUMN = "First";
+  public static final String SECOND_COLUMN = "Second";
+  public static final String THIRD_COLUMN = "Third";
+  public static final String FOURTH_COLUMN = "Fourth";
+  public static final String FIVE_COLUMN = "Fifth";
+  public static final String SIX_COLUMN = "Sixth";
+  public static final String SEVEN_COLUMN = "Seven";
+
+  public ArrayList<HashMap<String, String>> list;
+  Activity activity;
+  TextView return_no,party,bill_no,qty,total_amt,item,rate;
+
+  public TransactionSaleTodaysReoprtAdapter1(WatchDog activity, ArrayList<HashMap<String, String>> list){
+    super();
+    this.activity = activity;
+    this.list = list;
+  }
+
+  @Override
+  public int getCount() {
+    return list.size();
+  }
+
+  @Override
+  public Object getItem(int position) {
+    return list.get(position);
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return 0;
+  }
+
+  @Override
+  public int getViewTypeCount() {
+    return getCount();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    return position;
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+
+    LayoutInflater inflater = activity.getLayoutInflater();
+    convertView = inflater.inflate(R.layout.colmn_row_todays_return, null);
+
+    return_no =  convertView.findViewById(R.id.rtno);
+    party =  convertView.findViewById(R.id.rtparty);
+    bill_no =  convertView.findViewById(R.id.rtbno);
+    qty =  convertView.findViewById(R.id.rtqty);
+    total_amt =  convertView.findViewById(R.id.rttotal_amt);
+    item =  convertView.findViewById(R.id.rtitem);
+    rate =  convertView.findViewById(R.id.rtrate);
+
+    HashMap<String, String> map = list.get(position);
+    return_no.setText(map.get(FIRST_COLUMN));
+    party.setText(map.get(SECOND_COLUMN));
+    bill_no.setText(map.get(THIRD_COLUMN));
+    qty.setText(map.get(FOURTH_COLUMN));
+    total_amt.setText(map.get(FIVE_COLUMN));
+    item.setText(map.get(SIX_COLUMN));
+    rate.setText(map.get(SEVEN_COLUMN));
+    return convertView;
+  }
+}

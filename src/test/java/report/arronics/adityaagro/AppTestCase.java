@@ -1,0 +1,101 @@
+package report.arronics.adityaagro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import report.arronics.adityaagro.forms.Login;
+import report.arronics.adityaagro.forms.MainPage;
+import standin.ApiStandIn;
+
+/**
+ * Runs the app's activities under Robolectric against the web API's stand-in, started afresh for each
+ * test on a free loopback port and reached through the JVM's proxy setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected ApiStandIn api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(api.port()));
+    }
+
+    @After
+    public void stopApi() throws Exception {
+        api.stop();
+    }
+
+    /** Lets the requests in flight be answered and their replies delivered on the main looper. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quietRounds = 0;
+        while (quietRounds < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            quietRounds = quiet ? quietRounds + 1 : 0;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Starts the activity the given one started last, as Android would, once its requests settle. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the launcher activity and logs in; returns the screen the login opened (MainPage). */
+    protected MainPage login(String user, String password) throws Exception {
+        Login login = open(Login.class);
+        ((EditText) login.findViewById(R.id.user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        settle();
+        return next(login);
+    }
+
+    /** Opens an activity by its Intent, as the app's handlers start them, once its requests settle. */
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(new Intent(Intent.ACTION_MAIN).setClassName("report.arronics.adityaagro", type.getName()), type);
+    }
+
+    protected <T extends Activity> T open(Intent intent, Class<T> type) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return ((android.widget.TextView) v).getText().toString();
+    }
+}
