@@ -108,7 +108,7 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
         actionbar.setDisplayHomeAsUpEnabled(true);
         // below line is use to set custom theme for our action bar.
         actionbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getString(R.color.colorPrimary))));
-        actionbar.setTitle("Sales Book Detail Report");
+        actionbar.setTitle("Purchase Return Detail Book");
 
         getDates();
 
