@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +67,7 @@ public class BooksTest extends AppTestCase {
 
     private List<String> documents(String sql) throws Exception {
         List<String> ids = new ArrayList<>();
-        try (ResultSet rs = api.db().createStatement().executeQuery(sql)) {
+        try (Statement st = api.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
             while (rs.next()) {
                 ids.add(rs.getString(1));
             }
