@@ -47,7 +47,7 @@ public abstract class AppTestCase {
         int quietRounds = 0;
         while (quietRounds < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = !volleyBusy() && api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
             quietRounds = quiet ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -56,6 +56,22 @@ public abstract class AppTestCase {
                 return;
             }
         }
+    }
+
+    /** True while one of Volley's dispatcher threads is working on a request rather than waiting for one. */
+    private static boolean volleyBusy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean volley = false;
+            boolean waiting = false;
+            for (StackTraceElement frame : stack) {
+                volley |= frame.getClassName().startsWith("com.android.volley.");
+                waiting |= frame.getMethodName().equals("take");
+            }
+            if (volley && !waiting) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts the activity the given one started last, as Android would, once its requests settle. */
