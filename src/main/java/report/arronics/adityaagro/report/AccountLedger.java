@@ -154,7 +154,6 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
         hsv_t.setVisibility(View.GONE);
         hsv_four.setVisibility(View.GONE);
 
-        getAllAccountNames();
         getDates();
 
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -264,6 +263,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                     }
                                 }
                                 Log.d("TAG", "onResponse: "+list1);
+                                getAllAccountNames();
 
 
 

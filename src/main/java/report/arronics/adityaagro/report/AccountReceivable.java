@@ -342,7 +342,7 @@ public class AccountReceivable extends AppCompatActivity {
                         {
                             progressDialog.dismiss();
                             hsv_s.setVisibility(View.GONE);
-                            tv_details=(TextView)findViewById(R.id.tex3);
+                            tv_details=(TextView)findViewById(R.id.tex3r);
                             tv_details.setVisibility(View.GONE);
                         }
                         else {
