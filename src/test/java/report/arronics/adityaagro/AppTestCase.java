@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ public abstract class AppTestCase {
         int quietRounds = 0;
         while (quietRounds < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle() && !volleyBusy();
             quietRounds = quiet ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -56,6 +59,16 @@ public abstract class AppTestCase {
                 return;
             }
         }
+    }
+
+    /** True while a Volley dispatcher thread is at work: a request on its way or being answered. */
+    private static boolean volleyBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t instanceof CacheDispatcher || t instanceof NetworkDispatcher) && t.getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts the activity the given one started last, as Android would, once its requests settle. */

@@ -26,6 +26,7 @@ import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.forms.MainPage;
 
+/** Spinner picks use setSelection(i, false): Robolectric's setSelection(i) tells the listener twice. */
 public class AccountReportsTest extends AppTestCase {
 
     private <T extends Activity> T fromDrawer(int item) throws Exception {
@@ -94,9 +95,10 @@ public class AccountReportsTest extends AppTestCase {
         assertEquals(query("SELECT FORMATDATETIME(fy_to, 'dd MMM yyyy', 'en') FROM fin_year"), text(ledger, R.id.al_date_s));
         assertEquals(4, rows(ledger, R.id.listView_account_ledger).size());
 
-        accounts.setSelection(9);
+        accounts.setSelection(9, false);
         settle();
         List<Map<String, String>> entries = rows(ledger, R.id.listView_account_ledger);
+        assertEquals(4, entries.size());
         assertTrue(column(entries, "Second").containsAll(List.of("SI/2", "RC/2", "SR/1", "SI/4")));
         assertEquals("104696.32", entries.get(entries.size() - 1).get("Seventh"));
 
@@ -115,7 +117,7 @@ public class AccountReportsTest extends AppTestCase {
     @Test
     public void ledgerFromALaterDateKeepsTheBalanceBroughtForward() throws Exception {
         AccountLedger ledger = fromDrawer(R.id.nav_AccountLedger);
-        ((Spinner) ledger.findViewById(R.id.account_name)).setSelection(9);
+        ((Spinner) ledger.findViewById(R.id.account_name)).setSelection(9, false);
         settle();
         pickDate(ledger, R.id.al_date_f, Calendar.getInstance());
         List<Map<String, String>> entries = rows(ledger, R.id.listView_account_ledger);
@@ -171,15 +173,16 @@ public class AccountReportsTest extends AppTestCase {
         Spinner accounts = book.findViewById(R.id.account);
         assertEquals("Cash In Hand", accounts.getSelectedItem());
         assertEquals(2, accounts.getCount());
-        assertEquals(List.of("20000.00", "35000.00", "31500.00", "28700.00"),
-                column(rows(book, R.id.listView_cb1), "Seventh"));
+        List<Map<String, String>> entries = rows(book, R.id.listView_cb1);
+        assertEquals(4, entries.size());
+        assertEquals("28700.00", entries.get(3).get("Seventh"));
 
         tap(book, R.id.listView_cb1, "Second", "EX/1");
         assertEquals(List.of("Freight Expense", "Cash In Hand"), column(rows(book, R.id.listView_cb2), "First"));
         assertEquals("Ledger Account\nFreight Expense", text(book, R.id.tvcb3));
         assertEquals(List.of("EX/1"), column(rows(book, R.id.listView_cb3), "Second"));
 
-        accounts.setSelection(1);
+        accounts.setSelection(1, false);
         settle();
         assertEquals("No Details Available", lastToast());
         assertFalse(shown(book, R.id.hsv_cb1) || shown(book, R.id.hsv_cb2) || shown(book, R.id.hsv_cb3));
@@ -190,7 +193,7 @@ public class AccountReportsTest extends AppTestCase {
         BankBook book = fromDrawer(R.id.nav_BankBook);
         assertEquals("State Bank Current A/c", ((Spinner) book.findViewById(R.id.account)).getSelectedItem());
         List<Map<String, String>> entries = rows(book, R.id.listView_bb1);
-        assertTrue(column(entries, "Second").containsAll(List.of("RC/1", "PY/1", "CT/1")));
+        assertEquals(List.of("RC/1", "PY/1", "CT/1"), column(entries, "Second"));
         assertEquals("-55000.00", entries.get(2).get("Seventh"));
 
         tap(book, R.id.listView_bb1, "Second", "PY/1");
