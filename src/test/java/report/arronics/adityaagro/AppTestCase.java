@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ public abstract class AppTestCase {
         int quietRounds = 0;
         while (quietRounds < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean quiet = !volleyBusy() && api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle() && !volleyBusy();
             quietRounds = quiet ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -58,16 +61,10 @@ public abstract class AppTestCase {
         }
     }
 
-    /** True while one of Volley's dispatcher threads is working on a request rather than waiting for one. */
+    /** True while a Volley dispatcher thread is at work: a request on its way or being answered. */
     private static boolean volleyBusy() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            boolean volley = false;
-            boolean waiting = false;
-            for (StackTraceElement frame : stack) {
-                volley |= frame.getClassName().startsWith("com.android.volley.");
-                waiting |= frame.getMethodName().equals("take");
-            }
-            if (volley && !waiting) {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t instanceof CacheDispatcher || t instanceof NetworkDispatcher) && t.getState() != Thread.State.WAITING) {
                 return true;
             }
         }
