@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ public abstract class AppTestCase {
         int quietRounds = 0;
         while (quietRounds < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle() && !volleyAtWork();
             quietRounds = quiet ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -56,6 +59,18 @@ public abstract class AppTestCase {
                 return;
             }
         }
+    }
+
+    /** True while one of Volley's dispatchers is not waiting for work: a request is on its way (slow when cold). */
+    private static boolean volleyAtWork() {
+        Thread[] threads = new Thread[Thread.activeCount() + 16];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            Thread t = threads[i];
+            if ((t instanceof CacheDispatcher || t instanceof NetworkDispatcher) && t.getState() != Thread.State.WAITING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts the activity the given one started last, as Android would, once its requests settle. */

@@ -91,7 +91,6 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
         warehouse.setOnItemSelectedListener(this);
 
         batchwise = (SearchableSpinner) findViewById(R.id.batchwise);
-        batchwise.setOnItemSelectedListener(this);
         hsv_1.setVisibility(View.GONE);
 
         list = new ArrayList<>();
@@ -276,6 +275,8 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (((Spinner) parent).getId()) {
             case R.id.warehouse:
+                // listened to from the first warehouse on, so that its first selection alone loads the table
+                batchwise.setOnItemSelectedListener(this);
                 getAllStockStockReport();
                 break;
             case R.id.batchwise:

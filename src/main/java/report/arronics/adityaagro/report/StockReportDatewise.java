@@ -132,7 +132,6 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
         warehouse.setOnItemSelectedListener(this);
 
         batchwise = (SearchableSpinner) findViewById(R.id.batchwisedt);
-        batchwise.setOnItemSelectedListener(this);
 
         hsv_1.setVisibility(View.GONE);
         hsv_2.setVisibility(View.GONE);
@@ -629,6 +628,8 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Spinner spinner = (Spinner) parent;
         if (spinner.getId() == R.id.warehousedt) {
+            // listened to from the first warehouse on, so that its first selection alone loads the table
+            batchwise.setOnItemSelectedListener(this);
             getAllStockStockReportDatewise();
 
         } else if (spinner.getId() == R.id.batchwisedt) {

@@ -102,6 +102,8 @@ public class WatchDog extends AppCompatActivity {
 
     String t_sale_query = "ADR_SalesSauda_WatchDog";
     String t_sale_queryp = "ADR_purchaseSauda_WatchDog";
+    String t_sr_query = "ADR_SR_WatchDog";
+    String t_pr_query = "ADR_PR_WatchDog";
 
     String t_purchase_query = "ADR_PO_WatchDog";
     String t_sale_inv_query = "ADR_SI_WatchDog";
@@ -365,6 +367,25 @@ public class WatchDog extends AppCompatActivity {
 
                 String date = tpdate.getText().toString();
                 getAllSalesInvoice2(date);
+            }
+        });
+
+        rpbal.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                String date = tpdate.getText().toString();
+                getAllPartyBalance(date);
+            }
+        });
+        rvbal.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                String date = tpdate.getText().toString();
+                getAllVendorBalance(date);
             }
         });
 
@@ -705,7 +726,7 @@ public class WatchDog extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put(KEY_QUERY, t_sale_query);
+                params.put(KEY_QUERY, t_sr_query);
                 params.put(KEY_Q_TYPE, query_type);
                 params.put(KEY_PARAM_NAMES, q_param_names);
                 params.put(KEY_PARAM_VALUES, t_param_values);
@@ -848,7 +869,7 @@ public class WatchDog extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put(KEY_QUERY, t_sale_query);
+                params.put(KEY_QUERY, t_pr_query);
                 params.put(KEY_Q_TYPE, query_type);
                 params.put(KEY_PARAM_NAMES, q_param_names);
                 params.put(KEY_PARAM_VALUES, t_param_values);
