@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ public abstract class AppTestCase {
         int quietRounds = 0;
         while (quietRounds < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle() && volleyIdle();
             quietRounds = quiet ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -56,6 +59,19 @@ public abstract class AppTestCase {
                 return;
             }
         }
+    }
+
+    /** True while no Volley dispatcher thread is at work (a request on its way to the stand-in). */
+    private static boolean volleyIdle() {
+        Thread[] threads = new Thread[Thread.activeCount() + 64];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            Thread.State state = threads[i].getState();
+            if ((threads[i] instanceof CacheDispatcher || threads[i] instanceof NetworkDispatcher)
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Starts the activity the given one started last, as Android would, once its requests settle. */
