@@ -201,6 +201,7 @@ public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
                         ",'"+dts1+"','"+emp+"','"+dts2+"','"+sts+"','1',"+co+"]";
 
                 JSONArray jArr=new JSONArray();
+                stringArray.clear();
                 for (int i=0;i< userModelArrayList.size();i++) {
                     try {
                         JSONObject jObj=new JSONObject();

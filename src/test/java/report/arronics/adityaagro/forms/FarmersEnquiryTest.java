@@ -126,4 +126,26 @@ public class FarmersEnquiryTest extends AppTestCase {
         page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_FarmersEnquiery));
         assertEquals("FC4", text(next(page), R.id.order_id));
     }
+
+    @Test
+    public void saveAgainAfterAFailedSaveSendsEachCropOnce() throws Exception {
+        FarmersEnquirySiddhant form = openForm();
+        fillAndSave(form);
+        GetAllUsersActivityFarmersEnq review = next(form);
+        try (Statement st = api.db().createStatement()) {
+            st.execute("INSERT INTO farmer_enquiry (fc_id, co_id) VALUES ('FC3', 1)");
+            review.findViewById(R.id.btn_save_farm).performClick();
+            settle();
+            assertEquals("com.android.volley.ServerError", lastToast());
+            assertNull(shadowOf(review).getNextStartedActivity());
+
+            st.execute("DELETE FROM farmer_enquiry WHERE fc_id = 'FC3'");
+            review.findViewById(R.id.btn_save_farm).performClick();
+            settle();
+            assertEquals("Farmer Added Successfully", lastToast());
+            ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM farmer_crop WHERE fc_id = 'FC3'");
+            assertTrue(rs.next());
+            assertEquals(2, rs.getInt(1));
+        }
+    }
 }
