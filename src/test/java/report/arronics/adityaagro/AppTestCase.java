@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Arrays;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ public abstract class AppTestCase {
         int quietRounds = 0;
         while (quietRounds < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = api.quiet(100) && shadowOf(Looper.getMainLooper()).isIdle() && !volleyBusy();
             quietRounds = quiet ? quietRounds + 1 : 0;
             try {
                 Thread.sleep(50);
@@ -56,6 +59,17 @@ public abstract class AppTestCase {
                 return;
             }
         }
+    }
+
+    /** True while one of Volley's dispatcher threads is handling a request rather than waiting for one. */
+    private static boolean volleyBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey().getClass().getName().startsWith("com.android.volley.")
+                    && Arrays.stream(t.getValue()).noneMatch(e -> e.getMethodName().equals("take"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts the activity the given one started last, as Android would, once its requests settle. */

@@ -569,6 +569,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
 
     private void getRawMaterialConsume(String noof_Batch, String item_name, String item_unit, String b_name, String b_ware) {
         list2.clear();
+        datahelper.deleteTable_RMC();
         pd.show();
         rmc_param_values = "["+1+","+co+","+fy+","+noof_Batch+",'"+item_name+"','"+item_unit+"','"+b_name+"','"+b_ware+"']";
         StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/api/Default/getJson", new Response.Listener<String>() {

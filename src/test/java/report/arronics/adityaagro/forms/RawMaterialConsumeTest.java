@@ -122,8 +122,11 @@ public class RawMaterialConsumeTest extends AppTestCase {
     }
 
     @Test
-    public void detailsScreenListsTheLinesShowKept() throws Exception {
-        RawMaterialConsume form = show("1");
+    public void detailsScreenListsTheLinesTheLastShowKept() throws Exception {
+        RawMaterialConsume form = show("2");
+        ((EditText) form.findViewById(R.id.rmc_noof_batch)).setText("1");
+        form.findViewById(R.id.rmc_show).performClick();
+        settle();
         Intent intent = new Intent(form, ShowRMConsumeDetails.class).putExtra("item", "Soybean Seed")
                 .putExtra("unit", "Bag").putExtra("bname", "Mixed Seed Pack").putExtra("batch", "SB-01")
                 .putExtra("ware", "Main Godown").putExtra("nob", "1");
