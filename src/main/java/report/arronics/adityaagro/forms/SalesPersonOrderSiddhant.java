@@ -787,7 +787,6 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
     private void getitem(final String date) {
         pd.show();
         pd.setCancelable(false);
-        item.setAdapter(null);
         items.clear();
         allitem.clear();
         final String Rtype = division.getSelectedItem().toString();
@@ -876,7 +875,6 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
     public void getItemUnit(final String date) {
         pd.show();
         pd.setCancelable(false);
-        unit.setAdapter(null);
         citylist1.clear();
         allitem1.clear();
         rate.setText("");

@@ -32,8 +32,14 @@ public class SalesPersonOrderTest extends AppTestCase {
         return next(page);
     }
 
+    /** Selects as Android does: the listener hears of a change once, from the spinner's layout. */
     private void select(SalesPersonOrderSiddhant form, int spinnerId, int position) {
-        ((Spinner) form.findViewById(spinnerId)).setSelection(position);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            ((Spinner) form.findViewById(spinnerId)).setSelection(position);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
         settle();
     }
 
