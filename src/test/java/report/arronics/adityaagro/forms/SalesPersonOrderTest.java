@@ -1,6 +1,7 @@
 package report.arronics.adityaagro.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -141,7 +142,7 @@ public class SalesPersonOrderTest extends AppTestCase {
                     + " sgst_amt, cgst_amt, total_amt FROM trade_order_line WHERE order_no = 'GSPO/1/1'");
             assertTrue(l.next());
             assertEquals("4|Bag|4.00|1600.00|6400.00|5.00|320.00|729.60|364.80|364.80|7539.20", row(l, 11));
-            assertTrue(!l.next());
+            assertFalse(l.next());
         }
     }
 
