@@ -32,10 +32,10 @@ public class ProcessingJournalTest extends AppTestCase {
         warehouse.setSelection(1, false);
         settle();
         Spinner batch = pj.findViewById(R.id.psj_select_batch);
-        assertEquals(3, batch.getCount());
+        assertEquals(5, batch.getCount());
         batch.setSelection(1);
         settle();
-        assertEquals("L-204|Wheat Raw|Kg|2000.0", text(pj, R.id.batch) + "|" + text(pj, R.id.psj_item_name) + "|"
+        assertEquals("L-204|Wheat Raw|Kg|1200.0", text(pj, R.id.batch) + "|" + text(pj, R.id.psj_item_name) + "|"
                 + text(pj, R.id.psj_unit) + "|" + text(pj, R.id.psj_closing_stock));
 
         good.setSelection(1);

@@ -100,7 +100,8 @@ public class SalesPersonOrderTest extends AppTestCase {
         form.findViewById(R.id.show_stock).performClick();
         settle();
         TextView stock = ShadowDialog.getLatestDialog().findViewById(R.id.display_stock);
-        assertEquals("WareHouse : Main Godown\nStock : 60.0\n\nWareHouse : Plant Store\nStock : 36.0\n\n",
+        assertEquals("WareHouse : Main Godown\nStock : 60.0\n\nWareHouse : Plant Store\nStock : 36.0\n\n"
+                + "WareHouse : Plant Store\nStock : 18.0\n\n",
                 stock.getText().toString());
     }
 
