@@ -4,10 +4,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Calendar;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -17,6 +26,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import report.arronics.adityaagro.forms.Login;
@@ -92,6 +103,13 @@ public abstract class AppTestCase {
         return next(login);
     }
 
+    /** Logs in as admin and picks the drawer item, as the user would; returns the screen it opened. */
+    protected <T extends Activity> T fromDrawer(int navItem) throws Exception {
+        MainPage page = login("admin", "admin123");
+        page.onNavigationItemSelected(new RoboMenuItem(navItem));
+        return next(page);
+    }
+
     /** Opens an activity by its Intent, as the app's handlers start them, once its requests settle. */
     protected <T extends Activity> T open(Class<T> type) {
         return open(new Intent(Intent.ACTION_MAIN).setClassName("report.arronics.adityaagro", type.getName()), type);
@@ -101,6 +119,34 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Selects as a tap would: Robolectric's setSelection(position) alone tells the listener twice. */
+    protected void select(Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
+        settle();
+    }
+
+    /** Taps a date field and picks the day in the dialog it opens. */
+    protected void pickDate(Activity screen, int field, Calendar day) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** The text of a cell of a list's row, as its adapter draws it. */
+    protected static String cell(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The first column of the first row a query of the stand-in's database gives. */
+    protected String query(String sql) throws Exception {
+        try (Statement st = api.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            rs.next();
+            return rs.getString(1);
+        }
     }
 
     protected static String lastToast() {

@@ -25,12 +25,6 @@ import report.arronics.adityaagro.R;
 
 public class FarmersEnquiryTest extends AppTestCase {
 
-    private FarmersEnquirySiddhant openForm() throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_FarmersEnquiery));
-        return next(page);
-    }
-
     private static void type(FarmersEnquirySiddhant form, int id, String value) {
         ((EditText) form.findViewById(id)).setText(value);
     }
@@ -62,7 +56,7 @@ public class FarmersEnquiryTest extends AppTestCase {
 
     @Test
     public void enquiryLoadsItsNumberAndEmployeesAndOpensTheReview() throws Exception {
-        FarmersEnquirySiddhant form = openForm();
+        FarmersEnquirySiddhant form = fromDrawer(R.id.nav_FarmersEnquiery);
         assertEquals("FC3", text(form, R.id.order_id));
         Spinner employee = form.findViewById(R.id.employee);
         assertEquals(3, employee.getCount());
@@ -80,7 +74,7 @@ public class FarmersEnquiryTest extends AppTestCase {
 
     @Test
     public void saveRefusesAMissingRequiredField() throws Exception {
-        FarmersEnquirySiddhant form = openForm();
+        FarmersEnquirySiddhant form = fromDrawer(R.id.nav_FarmersEnquiery);
         fillAndSave(form);
         shadowOf(form).getNextStartedActivity();
         type(form, R.id.source_of_water, "");
@@ -92,7 +86,7 @@ public class FarmersEnquiryTest extends AppTestCase {
 
     @Test
     public void reviewDeletesACropAndSavesTheEnquiry() throws Exception {
-        FarmersEnquirySiddhant form = openForm();
+        FarmersEnquirySiddhant form = fromDrawer(R.id.nav_FarmersEnquiery);
         fillAndSave(form);
         GetAllUsersActivityFarmersEnq review = next(form);
         ListView list = review.findViewById(R.id.lv_farm);
@@ -129,7 +123,7 @@ public class FarmersEnquiryTest extends AppTestCase {
 
     @Test
     public void saveAgainAfterAFailedSaveSendsEachCropOnce() throws Exception {
-        FarmersEnquirySiddhant form = openForm();
+        FarmersEnquirySiddhant form = fromDrawer(R.id.nav_FarmersEnquiery);
         fillAndSave(form);
         GetAllUsersActivityFarmersEnq review = next(form);
         try (Statement st = api.db().createStatement()) {

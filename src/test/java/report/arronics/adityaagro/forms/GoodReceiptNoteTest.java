@@ -16,7 +16,6 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import report.arronics.adityaagro.AppTestCase;
@@ -27,9 +26,7 @@ public class GoodReceiptNoteTest extends AppTestCase {
 
     /** Opens the GRN from the drawer, picks Patil Farms and asks for the items. */
     private GoodReceiptNoteSiddhant openWithItems() throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_GoodReceiptNote));
-        GoodReceiptNoteSiddhant grn = next(page);
+        GoodReceiptNoteSiddhant grn = fromDrawer(R.id.nav_GoodReceiptNote);
         ((Spinner) grn.findViewById(R.id.partyname)).setSelection(1);
         ((EditText) grn.findViewById(R.id.grnno)).setText("GRN/7");
         grn.findViewById(R.id.grn_select_item).performClick();

@@ -41,13 +41,6 @@ public class RawMaterialConsumeTest extends AppTestCase {
         return b.toString();
     }
 
-    private int count(String sql) throws Exception {
-        try (Statement st = api.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
-
     @Test
     public void showLoadsTheBillOfMaterialsLinesExpensesAndTotals() throws Exception {
         RawMaterialConsume form = show("2");
@@ -94,10 +87,10 @@ public class RawMaterialConsumeTest extends AppTestCase {
             }
             assertEquals("TRUE|3|1|SB-01|2.00|200.00|216476.92|Trial run|4600.00|211876.92|1", b.toString());
         }
-        assertEquals(2, count("SELECT COUNT(*) FROM mj_line WHERE mj_no = 'MJ/1/1'"));
-        assertEquals(1, count("SELECT COUNT(*) FROM stock_move WHERE doc_type = 'MJ' AND doc_no = 'MJ/1/1'"
+        assertEquals("2", query("SELECT COUNT(*) FROM mj_line WHERE mj_no = 'MJ/1/1'"));
+        assertEquals("1", query("SELECT COUNT(*) FROM stock_move WHERE doc_type = 'MJ' AND doc_no = 'MJ/1/1'"
                 + " AND item_id = 1 AND wh_id = 1 AND batch = 'L-200' AND qty_out = 4000"));
-        assertEquals(1, count("SELECT COUNT(*) FROM stock_move WHERE doc_type = 'MJ' AND item_id = 2 AND qty_out = 2000"));
+        assertEquals("1", query("SELECT COUNT(*) FROM stock_move WHERE doc_type = 'MJ' AND item_id = 2 AND qty_out = 2000"));
     }
 
     @Test
@@ -107,7 +100,7 @@ public class RawMaterialConsumeTest extends AppTestCase {
         settle();
         assertEquals("Stock is Not Available For : 'Soybean Raw'\nClosing Stock is : 12800.0", lastToast());
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals(0, count("SELECT COUNT(*) FROM mj"));
+        assertEquals("0", query("SELECT COUNT(*) FROM mj"));
     }
 
     @Test

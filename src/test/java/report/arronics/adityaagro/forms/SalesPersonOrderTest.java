@@ -17,7 +17,6 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,12 +25,6 @@ import report.arronics.adityaagro.Database.OpenHelperTejas;
 import report.arronics.adityaagro.R;
 
 public class SalesPersonOrderTest extends AppTestCase {
-
-    private SalesPersonOrderSiddhant openOrder() throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_SalesOrder));
-        return next(page);
-    }
 
     /** Selects as Android does: the listener hears of a change once, from the spinner's layout. */
     private void select(SalesPersonOrderSiddhant form, int spinnerId, int position) {
@@ -61,7 +54,7 @@ public class SalesPersonOrderTest extends AppTestCase {
 
     @Test
     public void orderFormLoadsItsListsAndAddsALineOnce() throws Exception {
-        SalesPersonOrderSiddhant form = openOrder();
+        SalesPersonOrderSiddhant form = fromDrawer(R.id.nav_SalesOrder);
         assertEquals("GSPO/1/1", text(form, R.id.order_id));
         select(form, R.id.paty_name, 1);
         assertEquals("Main Road, Nashik", text(form, R.id.address));
@@ -93,7 +86,7 @@ public class SalesPersonOrderTest extends AppTestCase {
 
     @Test
     public void stockButtonShowsStockPerWarehouse() throws Exception {
-        SalesPersonOrderSiddhant form = openOrder();
+        SalesPersonOrderSiddhant form = fromDrawer(R.id.nav_SalesOrder);
         form.findViewById(R.id.select_item).performClick();
         settle();
         select(form, R.id.item, 1);
@@ -107,7 +100,7 @@ public class SalesPersonOrderTest extends AppTestCase {
 
     @Test
     public void reviewDeletesALineAndSavesTheOrder() throws Exception {
-        SalesPersonOrderSiddhant form = openOrder();
+        SalesPersonOrderSiddhant form = fromDrawer(R.id.nav_SalesOrder);
         select(form, R.id.payment_type, 3);
         ((EditText) form.findViewById(R.id.pay_no)).setText("R-7");
         ((EditText) form.findViewById(R.id.pay_amt)).setText("1000");

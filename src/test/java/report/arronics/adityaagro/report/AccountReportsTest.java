@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,21 +16,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
-import report.arronics.adityaagro.forms.MainPage;
 
 /** Spinner picks use setSelection(i, false): Robolectric's setSelection(i) tells the listener twice. */
 public class AccountReportsTest extends AppTestCase {
-
-    private <T extends Activity> T fromDrawer(int item) throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(item));
-        return next(page);
-    }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, String>> rows(Activity screen, int list) {
@@ -69,21 +57,6 @@ public class AccountReportsTest extends AppTestCase {
 
     private static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private void pickDate(Activity screen, int field, Calendar day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private String query(String sql) throws Exception {
-        try (Statement st = api.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            rs.next();
-            return rs.getString(1);
-        }
     }
 
     @Test

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -22,26 +18,11 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
-import report.arronics.adityaagro.forms.MainPage;
 
 public class BooksTest extends AppTestCase {
-
-    /** Logs in as admin and opens the drawer item, as the user would. */
-    private <T extends Activity> T fromDrawer(int navItem) throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(navItem));
-        return next(page);
-    }
-
-    private static String cell(ListView list, int row, int id) {
-        View view = list.getAdapter().getView(row, null, list);
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static List<String> column(ListView list, int id) {
         List<String> cells = new ArrayList<>();
@@ -53,15 +34,6 @@ public class BooksTest extends AppTestCase {
 
     private void tap(ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-        settle();
-    }
-
-    /** Taps a date field and picks the date in the dialog it opens. */
-    private void pickDate(Activity screen, int field, Calendar day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,17 +25,6 @@ import report.arronics.adityaagro.forms.MainPage;
 /** The stock, date-wise stock and scrap reports, which MainPage starts by their Intent though it hides their items. */
 public class StockReportsTest extends AppTestCase {
 
-    private <T extends Activity> T openAfterLogin(int drawerItem) throws Exception {
-        MainPage page = login("admin", "admin123");
-        ShadowLog.clear();
-        page.onNavigationItemSelected(new RoboMenuItem(drawerItem));
-        return next(page);
-    }
-
-    private static String cell(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
     /** How many times the screen asked for a table (it logs each request's values under "Login Error"). */
     private static int tableRequests() {
         int n = 0;
@@ -47,15 +34,9 @@ public class StockReportsTest extends AppTestCase {
         return n;
     }
 
-    /** Selects as a tap would: Robolectric's setSelection(position) alone calls the listener, then the layout again. */
-    private void select(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position, false);
-        settle();
-    }
-
     @Test
     public void scrapReportShowsTheChosenWarehousesScrap() throws Exception {
-        ScrapReport scrap = openAfterLogin(R.id.nav_ScrapReport);
+        ScrapReport scrap = fromDrawer(R.id.nav_ScrapReport);
         Spinner warehouse = scrap.findViewById(R.id.warehouse1);
         assertEquals(3, warehouse.getCount());
         assertEquals("No Details Available", lastToast());   // Main Godown, the first, holds no scrap
@@ -74,7 +55,7 @@ public class StockReportsTest extends AppTestCase {
 
     @Test
     public void stockReportLoadsOnceThenPerWarehouseAndBatch() throws Exception {
-        StockReport stock = openAfterLogin(R.id.nav_StockReport);
+        StockReport stock = fromDrawer(R.id.nav_StockReport);
         assertEquals(1, tableRequests());
         ListView list = stock.findViewById(R.id.listView_str1);
         assertEquals(4, list.getAdapter().getCount());   // Main Godown's four items
@@ -99,7 +80,7 @@ public class StockReportsTest extends AppTestCase {
 
     @Test
     public void dateWiseStockShowsTheItemsThenATappedItemsMovements() throws Exception {
-        StockReportDatewise stock = openAfterLogin(R.id.nav_StockReportDatewise);
+        StockReportDatewise stock = fromDrawer(R.id.nav_StockReportDatewise);
         assertTrue(((TextView) stock.findViewById(R.id.strd_date_f)).getText().toString().startsWith("01 Apr "));
         assertEquals(1, tableRequests());
         ListView items = stock.findViewById(R.id.listView_strd1);

@@ -9,37 +9,25 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
-import report.arronics.adityaagro.forms.MainPage;
 
 public class WatchDogTest extends AppTestCase {
 
-    private WatchDog openFromDrawer() throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_watchdog));
-        return next(page);
-    }
-
     /** The first column of the first row the query gives, as the dashboard shows amounts. */
-    private String amount(String sql) throws SQLException {
-        try (Statement st = api.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            rs.next();
-            return String.format("%.2f", rs.getDouble(1));
-        }
+    private String amount(String sql) throws Exception {
+        String value = query(sql);
+        return String.format("%.2f", value == null ? 0 : Double.parseDouble(value));
     }
 
     /** Taps a tile; its table must show. */
@@ -49,10 +37,6 @@ public class WatchDogTest extends AppTestCase {
         ListView list = dog.findViewById(table);
         assertTrue(((View) list.getParent()).isShown());
         return list;
-    }
-
-    private static String cell(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
     private static String sumOf(ListView list, int id) {
@@ -65,7 +49,7 @@ public class WatchDogTest extends AppTestCase {
 
     @Test
     public void opensOnTodayWithEveryTileAndTheDateMenuPicksAnotherDay() throws Exception {
-        WatchDog dog = openFromDrawer();
+        WatchDog dog = fromDrawer(R.id.nav_watchdog);
         String today = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US).format(LocalDate.now());
         assertEquals(today, text(dog, R.id.tv_date));
         assertEquals(today + " Report", dog.getSupportActionBar().getTitle().toString());
@@ -105,7 +89,7 @@ public class WatchDogTest extends AppTestCase {
 
     @Test
     public void eachKindOfTileShowsTheDaysTable() throws Exception {
-        WatchDog dog = openFromDrawer();
+        WatchDog dog = fromDrawer(R.id.nav_watchdog);
 
         ListView orders = tap(dog, R.id.r_ordr_rupeess, R.id.listView_transaction_sales);
         assertEquals(2, orders.getAdapter().getCount());
@@ -147,7 +131,7 @@ public class WatchDogTest extends AppTestCase {
 
     @Test
     public void returnTilesShowTheirOwnReturns() throws Exception {
-        WatchDog dog = openFromDrawer();
+        WatchDog dog = fromDrawer(R.id.nav_watchdog);
         ListView sales = tap(dog, R.id.r_sales_return_rupees, R.id.listView_transaction_salessr);
         assertEquals("SR/2", cell(sales, 0, R.id.rtno));
         assertEquals("Kisan Agro Centre", cell(sales, 0, R.id.rtparty));
@@ -161,7 +145,7 @@ public class WatchDogTest extends AppTestCase {
 
     @Test
     public void balanceTilesShowThePendingBills() throws Exception {
-        WatchDog dog = openFromDrawer();
+        WatchDog dog = fromDrawer(R.id.nav_watchdog);
         ListView party = tap(dog, R.id.r_bal_party, R.id.listView_party_balance);
         assertEquals(4, party.getAdapter().getCount());
         assertEquals("SI/1", cell(party, 0, R.id.bno2));
