@@ -26,17 +26,6 @@ import report.arronics.adityaagro.R;
 
 public class SalesPersonOrderTest extends AppTestCase {
 
-    /** Selects as Android does: the listener hears of a change once, from the spinner's layout. */
-    private void select(SalesPersonOrderSiddhant form, int spinnerId, int position) {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            ((Spinner) form.findViewById(spinnerId)).setSelection(position);
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
-        settle();
-    }
-
     private void addLine(SalesPersonOrderSiddhant form, int item, String qty, String discount) {
         select(form, R.id.item, item);
         ((EditText) form.findViewById(R.id.Quantity)).setText(qty);
