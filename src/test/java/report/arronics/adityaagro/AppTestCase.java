@@ -155,6 +155,6 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
-        return ((android.widget.TextView) v).getText().toString();
+        return ((TextView) v).getText().toString();
     }
 }
