@@ -82,21 +82,26 @@ final class Json {
         StringBuilder b = new StringBuilder();
         for (char c; (c = s.charAt(i++)) != '"'; ) {
             if (c == '\\') {
-                c = s.charAt(i++);
-                switch (c) {
-                    case 'n': b.append('\n'); break;
-                    case 't': b.append('\t'); break;
-                    case 'r': b.append('\r'); break;
-                    case 'b': b.append('\b'); break;
-                    case 'f': b.append('\f'); break;
-                    case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                    default: b.append(c);
-                }
+                b.append(unescape(s, i));
+                i += s.charAt(i) == 'u' ? 5 : 1;
             } else {
                 b.append(c);
             }
         }
         return b.toString();
+    }
+
+    /** The character a JSON escape stands for, given the index of the letter after its backslash. */
+    static char unescape(String s, int i) {
+        switch (s.charAt(i)) {
+            case 'n': return '\n';
+            case 't': return '\t';
+            case 'r': return '\r';
+            case 'b': return '\b';
+            case 'f': return '\f';
+            case 'u': return (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+            default: return s.charAt(i);
+        }
     }
 
     private void expect(char c) {

@@ -44,14 +44,13 @@ public class AccountPayableAdaapter2 extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -1,7 +1,7 @@
 /*
  * Shows report rows in a ListView, where each row is a HashMap keyed by the column constants below
- * and is written into a colmn_row_cash_expences row of five TextViews. Each position is reported
- * as its own view type. getView inflates a new row on every call and never uses convertView.
+ * and is written into a colmn_row_cash_expences row of five TextViews. No row is handed on for
+ * reuse. getView inflates a new row on every call and never uses convertView.
  */
 package report.arronics.adityaagro.adapter;
 
@@ -68,18 +68,15 @@ public class ExpenceCashTodaysReoprtAdapter extends BaseAdapter {
         return 0;
     }
 
-    /**
-     * With one type per position, the ListView never hands a row built for one position to
-     * another.
-     */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

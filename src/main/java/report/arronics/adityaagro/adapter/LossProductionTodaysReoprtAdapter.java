@@ -1,7 +1,7 @@
 /*
  * Displays rows in a ListView, where each entry is a HashMap whose First to Fifth keys fill the
  * five TextViews of a colmn_row_loss_productions row. getView builds a fresh row on every call,
- * and the view-type methods give each position a type of its own. The WatchDog passed in is stored
+ * and the view-type methods keep any row from being handed on for reuse. The WatchDog passed in is stored
  * as the Activity whose inflater creates the rows.
  */
 package report.arronics.adityaagro.adapter;
@@ -73,12 +73,13 @@ public class LossProductionTodaysReoprtAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

@@ -67,16 +67,13 @@ public class MSORAdaapter1 extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
-    /**
-     * The position doubles as the view type, so getViewTypeCount returning the item count keeps
-     * every type below that count, as ListView requires.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

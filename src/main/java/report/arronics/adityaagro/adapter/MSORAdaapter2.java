@@ -22,8 +22,7 @@ import report.arronics.adityaagro.report.MarketingSalesOrderReportSiddhant;
 public class MSORAdaapter2 extends BaseAdapter {
 
     /**
-     * The report screen's list, kept by reference. Its size gives both the row count and, through
-     * getViewTypeCount, the number of view types.
+     * The report screen's list, kept by reference. Its size gives the row count.
      */
     public ArrayList<HashMap<String, String>> list;
     Activity activity;
@@ -67,12 +66,13 @@ public class MSORAdaapter2 extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

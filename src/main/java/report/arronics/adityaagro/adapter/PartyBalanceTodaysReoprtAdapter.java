@@ -1,8 +1,8 @@
 /*
  * Lists rows in a ListView from HashMaps keyed First through Sixth plus Seven, each key filling
  * one of seven TextViews in a colmn_row_todays_party_balance row. The adapter takes its inflater
- * from the WatchDog activity passed in. It inflates a new row for every getView call and gives
- * each position its own view type.
+ * from the WatchDog activity passed in. It inflates a new row for every getView call and hands
+ * no row on for reuse.
  */
 package report.arronics.adityaagro.adapter;
 
@@ -77,16 +77,13 @@ public class PartyBalanceTodaysReoprtAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
-    /**
-     * Returning the position keeps each type within 0 to getCount() minus 1, matching
-     * getViewTypeCount.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override

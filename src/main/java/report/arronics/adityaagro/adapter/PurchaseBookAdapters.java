@@ -54,15 +54,13 @@ public class PurchaseBookAdapters extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Together with getItemViewType returning the position, this makes every row its own view
-        // type. With 5 maps there are 5 types, numbered 0 to 4. Each type stays below the count
-        // because a position is always less than the size of the list.
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -48,14 +48,13 @@ public class PurchaseBookAdapters2 extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Each position is its own view type, because getItemViewType returns the position. For
-        // example, 3 maps give types 0, 1 and 2.
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -46,13 +46,13 @@ public class PurchaseBookAdaptersDemo extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Each row gets its own view type, so 4 maps give types 0 to 3.
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

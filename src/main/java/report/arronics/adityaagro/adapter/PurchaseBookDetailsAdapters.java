@@ -50,14 +50,13 @@ public class PurchaseBookDetailsAdapters extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Paired with getItemViewType returning the position, this gives one view type per row.
-        // With 10 maps the types run from 0 to 9, each below the count of 10.
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

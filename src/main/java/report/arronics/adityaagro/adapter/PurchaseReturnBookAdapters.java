@@ -48,14 +48,13 @@ public class PurchaseReturnBookAdapters extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per position: 6 maps give types 0 to 5, matching the positions that
-        // getItemViewType returns.
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -49,13 +49,13 @@ public class PurchaseReturnBookAdapters2 extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Each position is its own view type, so 7 maps give types 0 to 6.
-        return getCount();
+        return 1;
     }
 
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 

@@ -53,12 +53,13 @@ public class RMProductionTodaysReoprtAdapter extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
 
   @Override

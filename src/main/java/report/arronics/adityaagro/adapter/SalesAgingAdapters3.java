@@ -2,7 +2,7 @@
  * Shows sales-aging records in a list, one row per element of the supplied list. Each element is a
  * map from ordinal word keys ("First" to "Tweleve") to display strings. getView copies twelve of
  * those strings into a freshly inflated colmn_row_sar3 layout and shades the row by position.
- * Every position is reported as its own view type. The TextView fields are reassigned on each
+ * No row is handed on for reuse. The TextView fields are reassigned on each
  * getView call, so between calls they only point at the row built most recently.
  */
 package report.arronics.adityaagro.adapter;
@@ -40,7 +40,7 @@ public class SalesAgingAdapters3 extends BaseAdapter {
     }
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     /**
      * The recycled view argument is never reused; a new row is inflated on every call. Row i reads
@@ -90,13 +90,10 @@ public class SalesAgingAdapters3 extends BaseAdapter {
     public long getItemId(int i) {
         return 0;
     }
-    /**
-     * Returning the position gives each row a distinct type, in line with getViewTypeCount
-     * returning the row count.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 }

@@ -3,8 +3,8 @@
  * colmn_row_sales layout. Each map holds thirty-seven display strings under the ordinal word keys
  * "First" through "Thirtyseven". getView binds them in order to party, GST, tax, payment,
  * transport, consignee and return fields. It inflates a new row each time and alternates the
- * background by position. getViewTypeCount and getItemViewType together treat every position as
- * its own view type. The TextView fields are shared across calls and are overwritten whenever
+ * background by position. getViewTypeCount and getItemViewType together keep any row from
+ * being handed on for reuse. The TextView fields are shared across calls and are overwritten whenever
  * another row is built.
  */
 package report.arronics.adityaagro.adapter;
@@ -49,9 +49,7 @@ public class SalesBookAdapters extends BaseAdapter {
     }
     @Override
     public int getViewTypeCount() {
-        // Reports one view type per row, e.g. a list of 10 maps gives 10 types, numbered 0 to 9 by
-        // getItemViewType.
-        return getCount();
+        return 1;
     }
     /**
      * Builds row i from list.get(i), so i must be between 0 and getCount minus one, or the list
@@ -158,12 +156,9 @@ public class SalesBookAdapters extends BaseAdapter {
     public long getItemId(int i) {
         return 0;
     }
-    /**
-     * Position doubles as type, e.g. row 3 is type 3, which stays below the count from
-     * getViewTypeCount.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 }

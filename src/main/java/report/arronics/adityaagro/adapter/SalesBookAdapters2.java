@@ -2,7 +2,7 @@
  * Shows a shorter sales-book row, binding thirteen values from each map in the supplied list into
  * the colmn_row_sales2 layout. Keys run "First" through "Thirteen", ending with the warehouse and
  * employee fields. getView inflates a fresh row per call, fills it, and alternates two background
- * colours. Each position counts as its own view type. The shared TextView fields end up pointing
+ * colours. No row is handed on for reuse. The shared TextView fields end up pointing
  * at whichever row was built last.
  */
 package report.arronics.adityaagro.adapter;
@@ -40,7 +40,7 @@ public class SalesBookAdapters2 extends BaseAdapter {
     }
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     /**
      * Ignores the recycled view and inflates anew; row i uses list.get(i), so i must be a valid
@@ -93,12 +93,10 @@ public class SalesBookAdapters2 extends BaseAdapter {
     public long getItemId(int i) {
         return 0;
     }
-    /**
-     * Matches getViewTypeCount: position n is type n, always less than the row count.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 }

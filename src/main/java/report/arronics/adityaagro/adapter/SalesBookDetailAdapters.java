@@ -3,8 +3,8 @@
  * colmn_row_sales_details layout. Each map supplies twenty-five display strings under ordinal keys
  * "First" through "Twentyfive". These cover the header fields through tax split, other, paid and
  * pending amounts. getView inflates a new row on every call, binds the strings in key order, then
- * shades the row by position parity. getViewTypeCount and getItemViewType make each position its
- * own view type. The TextView fields are overwritten per call and only reflect the latest row.
+ * shades the row by position parity. getViewTypeCount and getItemViewType keep any row from being
+ * handed on for reuse. The TextView fields are overwritten per call and only reflect the latest row.
  */
 package report.arronics.adityaagro.adapter;
 
@@ -46,7 +46,7 @@ public class SalesBookDetailAdapters extends BaseAdapter {
     }
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     /**
      * Produces row i from list.get(i); the passed-in view is never reused, so each call inflates a
@@ -130,11 +130,9 @@ public class SalesBookDetailAdapters extends BaseAdapter {
     public long getItemId(int i) {
         return 0;
     }
-    /**
-     * Each position is its own type, so row 2 is type 2 of getCount types.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 }

@@ -2,8 +2,8 @@
  * Lists sales-return records, one row per map in the supplied list, using the
  * colmn_row_sales_returnbook layout. Each map gives nineteen display strings under ordinal keys
  * "First" through "Nineteen", ending at the cgst field. getView inflates a new row per call, binds
- * the strings in key order and alternates two background colours. Each position counts as a
- * separate view type. The TextView fields are shared and end up bound to the last row built.
+ * the strings in key order and alternates two background colours. No row is handed on for
+ * reuse. The TextView fields are shared and end up bound to the last row built.
  */
 package report.arronics.adityaagro.adapter;
 
@@ -43,7 +43,7 @@ public class SalesReturnBookAdapters extends BaseAdapter {
     }
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
     /**
      * Builds row i from list.get(i) with a freshly inflated layout; the recycled view argument is
@@ -112,11 +112,9 @@ public class SalesReturnBookAdapters extends BaseAdapter {
     public long getItemId(int i) {
         return 0;
     }
-    /**
-     * Position serves as type, so row 5 is type 5, below the row count from getViewTypeCount.
-     */
+    // Rows are never handed on for reuse: getView builds each row itself.
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 }

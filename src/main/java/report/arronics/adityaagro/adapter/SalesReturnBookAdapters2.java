@@ -55,15 +55,13 @@ public class SalesReturnBookAdapters2 extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    // Gives one view type per row to match getItemViewType, which returns the position itself.
-    // Each type therefore lies in the range 0 to count-1, and a row is never reused for a
-    // different position.
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {

@@ -57,14 +57,13 @@ public class SalesReturnDetailBookAdapters extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    // There are as many view types as rows, and getItemViewType returns the position. Each row is
-    // its own type, so no row view is handed to another position.
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {

@@ -56,14 +56,13 @@ public class StockReportAdapters extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    // Returning the row count here, with getItemViewType returning the position, makes each row
-    // its own view type, and every type stays below the count.
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {

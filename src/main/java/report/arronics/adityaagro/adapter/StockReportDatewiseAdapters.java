@@ -56,16 +56,13 @@ public class StockReportDatewiseAdapters extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    return getCount();
+    return 1;
   }
 
-  /**
-   * The type equals the position, which fits within the type count of getCount, so each row gets
-   * its own type and is never reused for another position.
-   */
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {

@@ -55,14 +55,13 @@ public class StockReportDatewiseAdapters2 extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    // There is one view type per row, matching getItemViewType returning the position, so a row
-    // view never passes to another position.
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {

@@ -67,14 +67,13 @@ public class TransactionPurchaseTodaysReoprtAdapter extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    // The view type count equals the row count, and each position is its own type, so every type
-    // stays within range and no row is reused for another position.
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {

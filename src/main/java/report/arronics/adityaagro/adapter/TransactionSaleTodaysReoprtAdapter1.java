@@ -55,12 +55,13 @@ public class TransactionSaleTodaysReoprtAdapter1 extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    return getCount();
+    return 1;
   }
 
+  // Rows are never handed on for reuse: getView builds each row itself.
   @Override
   public int getItemViewType(int position) {
-    return position;
+    return IGNORE_ITEM_VIEW_TYPE;
   }
 
   @Override

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -50,6 +49,7 @@ import report.arronics.adityaagro.Database.OpenHelperFarmersEnq;
 import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.getset.UserModelFarmers;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class FarmersEnquirySiddhant extends AppCompatActivity {
 
@@ -148,12 +148,12 @@ public class FarmersEnquirySiddhant extends AppCompatActivity {
         getEmployeeName();
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formattedDate = df.format(c.getTime());
         date.setText(formattedDate);
 
         Calendar c1 = Calendar.getInstance();
-        SimpleDateFormat df1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formattedDate1 = df1.format(c1.getTime());
         f_date.setText(formattedDate1);
 
@@ -503,7 +503,7 @@ public class FarmersEnquirySiddhant extends AppCompatActivity {
             }
         };
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppRequestQueue.get(this);
         queue.add(stringrequest);
 
     }
@@ -564,7 +564,7 @@ public class FarmersEnquirySiddhant extends AppCompatActivity {
             }
         };
         stringRequest2.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue2 = AppRequestQueue.get(this);
         requestQueue2.add(stringRequest2);
     }
 

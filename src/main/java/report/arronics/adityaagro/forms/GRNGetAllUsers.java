@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -35,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,6 +47,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.CustomAdapter11;
 import report.arronics.adityaagro.getset.UserModelSahil;
 import report.arronics.adityaagro.helper.Constant;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class GRNGetAllUsers extends AppCompatActivity {
     String ordr_id,dt,cust_name,cust_addr,cust_mob,user_id,co,fy;
@@ -92,11 +93,11 @@ public class GRNGetAllUsers extends AppCompatActivity {
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd-MMM-yyyy").parse(dt);
+            date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(dt);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dts = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String dts = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         listView = (ListView)findViewById(R.id.lv_grn);
         save = (Button)findViewById(R.id.btn_save_grn);
@@ -222,7 +223,7 @@ public class GRNGetAllUsers extends AppCompatActivity {
                                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                         )
                 );
-                RequestQueue requestQueue = Volley.newRequestQueue(GRNGetAllUsers.this);
+                RequestQueue requestQueue = AppRequestQueue.get(GRNGetAllUsers.this);
                 requestQueue.add(stringRequest);
 
             }

@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,6 +48,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.CustomAdapterFarmersEnq;
 import report.arronics.adityaagro.getset.UserModelFarmers;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 @SuppressLint("Registered")
 public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
@@ -118,19 +119,19 @@ public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd-MMM-yyyy").parse(dt);
+            date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(dt);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dts1 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String dts1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         Date date2 = null;
         try {
-            date2 = new SimpleDateFormat("dd-MMM-yyyy").parse(fdt);
+            date2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(fdt);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dts2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+        String dts2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
         listView = (ListView)findViewById(R.id.lv_farm);
         save = (Button)findViewById(R.id.btn_save_farm);
@@ -271,7 +272,7 @@ public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
                                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                         )
                 );
-                RequestQueue requestQueue = Volley.newRequestQueue(GetAllUsersActivityFarmersEnq.this);
+                RequestQueue requestQueue = AppRequestQueue.get(GetAllUsersActivityFarmersEnq.this);
                 requestQueue.add(stringRequest);
 
             }

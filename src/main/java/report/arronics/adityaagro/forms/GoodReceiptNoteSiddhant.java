@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.text.SimpleDateFormat;
@@ -51,6 +50,7 @@ import report.arronics.adityaagro.Database.OpenHelperSahil;
 import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.getset.city1Tejas;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class GoodReceiptNoteSiddhant extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -233,7 +233,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
             }
         });
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         dte = df.format(c.getTime());
         grndate.setText(dte);
         DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
@@ -354,7 +354,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
 
         requestQueue.add(stringRequest);
     }
@@ -429,7 +429,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
 
         requestQueue.add(stringRequest);
     }
@@ -511,7 +511,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
          };
 
          stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-         RequestQueue requestQueue = Volley.newRequestQueue(this);
+         RequestQueue requestQueue = AppRequestQueue.get(this);
 
          requestQueue.add(stringRequest);
      }

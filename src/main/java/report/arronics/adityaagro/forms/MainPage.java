@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -60,6 +59,7 @@ import report.arronics.adityaagro.report.ScrapReport;
 import report.arronics.adityaagro.report.StockReport;
 import report.arronics.adityaagro.report.StockReportDatewise;
 import report.arronics.adityaagro.report.WatchDog;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 @SuppressLint("Registered")
 public class MainPage extends AppCompatActivity
@@ -182,7 +182,7 @@ public class MainPage extends AppCompatActivity
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
 
@@ -378,7 +378,7 @@ public class MainPage extends AppCompatActivity
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
     @Override

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -54,6 +53,7 @@ import org.json.JSONObject;
 import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.getset.city1Tejas;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class ProcessingJournalSiddhant extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -134,7 +134,7 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
 
         /************************** show current date *****************************/
         Calendar cal = Calendar.getInstance();
-        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formattedDate = df.format(cal.getTime());
         psj_date.setText(formattedDate);
 
@@ -201,11 +201,11 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd-MMM-yyyy").parse(psj_date_);
+            date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(psj_date_);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("dd-MMM-yyyy").format(date);
+        formattedDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(date);
 
         JSONArray values = new JSONArray();
         values.put("psj/1/1");
@@ -279,7 +279,7 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ProcessingJournalSiddhant.this);
+        RequestQueue requestQueue = AppRequestQueue.get(ProcessingJournalSiddhant.this);
         requestQueue.add(request);
 
     }
@@ -376,7 +376,7 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ProcessingJournalSiddhant.this);
+        RequestQueue requestQueue = AppRequestQueue.get(ProcessingJournalSiddhant.this);
         requestQueue.add(request);
     }
 
@@ -469,7 +469,7 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ProcessingJournalSiddhant.this);
+        RequestQueue requestQueue = AppRequestQueue.get(ProcessingJournalSiddhant.this);
         requestQueue.add(request);
     }
 

@@ -33,7 +33,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -59,6 +58,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.RawMaterialConsumeAdaapter;
 import report.arronics.adityaagro.adapter.RawMaterialConsumeAdaapter2;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class RawMaterialConsume extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     public static final String KEY_ITEM_DETAILS = "itemDetails";
@@ -205,7 +205,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
 
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formattedDate = df.format(c.getTime());
         dat.setText(formattedDate);
 
@@ -339,7 +339,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
                     }
                 };
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                RequestQueue requestQueue = Volley.newRequestQueue(RawMaterialConsume.this);
+                RequestQueue requestQueue = AppRequestQueue.get(RawMaterialConsume.this);
                 requestQueue.add(request);
             }
             }
@@ -373,7 +373,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         } else {
 
             String d = dat.getText().toString();
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
             Date date = null;
             try {
@@ -381,7 +381,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String ddat = sdf2.format(date);
             String tno = id.getText().toString();
             String item_name = item.getSelectedItem().toString();
@@ -434,7 +434,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
                 }
             };
             request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = AppRequestQueue.get(this);
             requestQueue.add(request);
         }
     }
@@ -501,7 +501,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -563,7 +563,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -646,7 +646,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -706,7 +706,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -764,7 +764,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -822,7 +822,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -880,7 +880,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -938,7 +938,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 
@@ -996,7 +996,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(request);
     }
 

@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -35,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,6 +47,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.CustomAdapterTejas;
 import report.arronics.adityaagro.getset.UserModelTejas;
 import report.arronics.adityaagro.helper.Constant;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesPersonOrderGetAllUsers extends AppCompatActivity {
     String o_id,o_date,o_party,o_party_addr,o_party_mob,o_party_state,o_pay_type,o_pay_no,o_pay_amt,r_type,custi,uid,co,fy;
@@ -98,11 +99,11 @@ public class SalesPersonOrderGetAllUsers extends AppCompatActivity {
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd-MMM-yyyy").parse(o_date);
+            date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(o_date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        final String dts = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        final String dts = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         listView = (ListView)findViewById(R.id.lv_order);
         save = (Button)findViewById(R.id.btn_save_order);
@@ -242,7 +243,7 @@ public class SalesPersonOrderGetAllUsers extends AppCompatActivity {
                                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                         )
                 );
-                RequestQueue requestQueue = Volley.newRequestQueue(SalesPersonOrderGetAllUsers.this);
+                RequestQueue requestQueue = AppRequestQueue.get(SalesPersonOrderGetAllUsers.this);
                 requestQueue.add(stringRequest);
 
             }

@@ -35,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -63,6 +62,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.getset.city1Tejas;
 import report.arronics.adityaagro.getset.cityTejas;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesPersonOrderSiddhant extends AppCompatActivity implements AdapterView.OnItemSelectedListener{
     public DataHandlerTejas dth = new DataHandlerTejas(this);
@@ -276,14 +276,14 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
                 division.setEnabled(false);
                 rate_type.setEnabled(false);
                 String date = c_date.getText().toString();
-                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 Date startDate = null;
                 try {
                     startDate = df.parse(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
+                DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String newDateString = df1.format(startDate);
                 getitem(newDateString);
                 qty.setText("0");
@@ -295,7 +295,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         getOrderId();
         getRateType();
         final Calendar c = Calendar.getInstance();
-        DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String strDate = sdf.format(c.getTime());
         c_date.setText(strDate);
         // date dialog
@@ -482,7 +482,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
 
     }
@@ -651,7 +651,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
 
@@ -711,7 +711,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
 
@@ -780,7 +780,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
 
@@ -868,7 +868,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
 
@@ -942,7 +942,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
 
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(sr);
     }
 

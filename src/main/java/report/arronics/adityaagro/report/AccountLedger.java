@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -52,6 +51,7 @@ import report.arronics.adityaagro.adapter.AccountLedgerAdaapter;
 import report.arronics.adityaagro.adapter.AccountLedgerAdaapter2;
 import report.arronics.adityaagro.adapter.AccountLedgerAdaapter3;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class AccountLedger extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     ListView listView1,listView2,listView3,listView4;
@@ -296,7 +296,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue busRequest = Volley.newRequestQueue(this);
+        RequestQueue busRequest = AppRequestQueue.get(this);
         busRequest.add(request);
     }
 
@@ -363,7 +363,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue busRequest = Volley.newRequestQueue(this);
+        RequestQueue busRequest = AppRequestQueue.get(this);
         busRequest.add(request);
     }
 
@@ -497,7 +497,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue busRequest = Volley.newRequestQueue(this);
+        RequestQueue busRequest = AppRequestQueue.get(this);
         busRequest.add(request);
     }
 
@@ -597,7 +597,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue busRequest = Volley.newRequestQueue(this);
+        RequestQueue busRequest = AppRequestQueue.get(this);
         busRequest.add(request);
     }
 
@@ -692,7 +692,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue busRequest = Volley.newRequestQueue(this);
+        RequestQueue busRequest = AppRequestQueue.get(this);
         busRequest.add(request);
     }
 
@@ -816,7 +816,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue busRequest = Volley.newRequestQueue(this);
+        RequestQueue busRequest = AppRequestQueue.get(this);
         busRequest.add(request);
     }
 
@@ -832,19 +832,19 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(f);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         Date date2 = null;
         try {
-            date2 = new SimpleDateFormat("dd MMM yyyy").parse(s);
+            date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
         getAllStock(formattedDate,formattedDate2);
 
@@ -863,19 +863,19 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(f);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         Date date2 = null;
         try {
-            date2 = new SimpleDateFormat("dd MMM yyyy").parse(s);
+            date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
         getAllStock(formattedDate,formattedDate2);
 
@@ -908,19 +908,19 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(f);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         Date date2 = null;
         try {
-            date2 = new SimpleDateFormat("dd MMM yyyy").parse(s);
+            date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
         getAllStock(formattedDate,formattedDate2);
 

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -44,6 +43,7 @@ import report.arronics.adityaagro.adapter.AccountPayableAdaapter2;
 import report.arronics.adityaagro.adapter.AccountPayableAndReceivableAdaapter;
 import report.arronics.adityaagro.forms.MainPage;
 import report.arronics.adityaagro.helper.Constant;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class AccountPayable extends AppCompatActivity {
 
@@ -230,7 +230,7 @@ public class AccountPayable extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(AccountPayable.this);
+        RequestQueue requestQueue = AppRequestQueue.get(AccountPayable.this);
         requestQueue.add(stringRequest);
     }
 
@@ -296,7 +296,7 @@ public class AccountPayable extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(AccountPayable.this);
+        RequestQueue requestQueue = AppRequestQueue.get(AccountPayable.this);
         requestQueue.add(stringRequest);
 
     }
@@ -373,7 +373,7 @@ public class AccountPayable extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(AccountPayable.this);
+        RequestQueue requestQueue = AppRequestQueue.get(AccountPayable.this);
         requestQueue.add(stringRequest);
 
     }

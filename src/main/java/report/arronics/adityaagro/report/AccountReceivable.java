@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -44,6 +43,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.AccountPayableAndReceivableAdaapter;
 import report.arronics.adityaagro.adapter.AccountReceivableAdaapter2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class AccountReceivable extends AppCompatActivity {
     public static final String KEY_PARAM_NAMES = "ParamNames";
@@ -243,7 +243,7 @@ public class AccountReceivable extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000
                 , 0
                 , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(postRequest);
     }
 
@@ -322,7 +322,7 @@ public class AccountReceivable extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000
                 , 0
                 , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(postRequest);
     }
 
@@ -415,7 +415,7 @@ public class AccountReceivable extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000
                 , 0
                 , DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(postRequest);
     }
 

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -54,6 +53,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.CashBookAdapters;
 import report.arronics.adityaagro.adapter.CashBookAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class BankBook extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     public static final String KEY_PARAM_NAMES = "ParamNames";
@@ -285,7 +285,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -343,12 +343,18 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
+    private boolean blinking;
+
     // ///////////////////////////////////////////////////////blinkingText
     private void blink() {
+        if (blinking || isFinishing()) {
+            return;
+        }
+        blinking = true;
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
@@ -364,6 +370,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
                             tvblink.setVisibility(View.INVISIBLE);
                         else
                             tvblink.setVisibility(View.VISIBLE);
+                        blinking = false;
                         blink();
                     }
                 });
@@ -383,25 +390,25 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
 
 
         Date newDate = null;
-        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate = format.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = format.format(newDate);
 
         Date newDate2 = null;
-        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate2 = format2.parse(date_t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format2 = new SimpleDateFormat("yyyy-MM-dd");
+        format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate2 = format2.format(newDate2);
 
 
@@ -505,7 +512,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
 
     }
@@ -583,7 +590,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -598,25 +605,25 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
 
 
         Date newDate = null;
-        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate = format.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = format.format(newDate);
 
         Date newDate2 = null;
-        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate2 = format2.parse(date_t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format2 = new SimpleDateFormat("yyyy-MM-dd");
+        format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate2 = format2.format(newDate2);
         get_all_stock =  "['"+salestype+"','"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
 
@@ -705,7 +712,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -720,25 +727,25 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
 
 
         Date newDate = null;
-        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate = format.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = format.format(newDate);
 
         Date newDate2 = null;
-        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate2 = format2.parse(date_t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format2 = new SimpleDateFormat("yyyy-MM-dd");
+        format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate2 = format2.format(newDate2);
         getAllStockBankBook();
     }
@@ -752,25 +759,25 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
 
 
         Date newDate = null;
-        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate = format.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = format.format(newDate);
 
         Date newDate2 = null;
-        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         try {
             newDate2 = format2.parse(date_t);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        format2 = new SimpleDateFormat("yyyy-MM-dd");
+        format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate2 = format2.format(newDate2);
         getAllStockBankBook();
     }

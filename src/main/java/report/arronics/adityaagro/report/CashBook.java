@@ -28,7 +28,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -53,6 +52,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.CashBookAdapters;
 import report.arronics.adityaagro.adapter.CashBookAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class CashBook extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -284,7 +284,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(CashBook.this).add(stringRequest);
+        AppRequestQueue.get(CashBook.this).add(stringRequest);
     }
 
     private void getDates() {
@@ -350,10 +350,16 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(CashBook.this).add(stringRequest);
+        AppRequestQueue.get(CashBook.this).add(stringRequest);
     }
 
+    private boolean blinking;
+
     private void blink() {
+        if (blinking || isFinishing()) {
+            return;
+        }
+        blinking = true;
 
         final Handler handler = new Handler();
         new Thread(new Runnable() {
@@ -371,6 +377,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
                         } else {
                             tvblink.setVisibility(View.VISIBLE);
                         }
+                        blinking = false;
                         blink();
                     }
                 });
@@ -389,18 +396,18 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         String date2 = t_s_date.getText().toString();
         Date dates = null;
         try {
-            dates = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            dates = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(dates);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates);
         Date dates2 = null;
         try {
-            dates2 = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            dates2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(dates2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
         get_all_stock="['"+account1+"','"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
         Log.e("Login Error", "response" + get_all_stock);
@@ -507,7 +514,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(CashBook.this).add(stringRequest);
+        AppRequestQueue.get(CashBook.this).add(stringRequest);
     }
 
     private void showSecondGrid(String acntype) {
@@ -590,7 +597,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(CashBook.this).add(stringRequest);
+            AppRequestQueue.get(CashBook.this).add(stringRequest);
 
 
     }
@@ -605,18 +612,18 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             String date2 = t_s_date.getText().toString();
             Date dates = null;
             try {
-                dates = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+                dates = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(dates);
+            formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates);
             Date dates2 = null;
             try {
-                dates2 = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+                dates2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(dates2);
+            formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
             get_all_stock="['"+account+"','"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
 
@@ -714,7 +721,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(CashBook.this).add(stringRequest);
+            AppRequestQueue.get(CashBook.this).add(stringRequest);
 
 
     }
@@ -727,18 +734,18 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         String date2 = t_s_date.getText().toString();
         Date dates = null;
         try {
-            dates = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            dates = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(dates);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates);
         Date dates2 = null;
         try {
-            dates2 = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            dates2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(dates2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
         getAllStockCashBook();
 
@@ -752,18 +759,18 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         String date2 = t_s_date.getText().toString();
         Date dates = null;
         try {
-            dates = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            dates = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(dates);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates);
         Date dates2 = null;
         try {
-            dates2 = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            dates2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(dates2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
         getAllStockCashBook();
 
     }

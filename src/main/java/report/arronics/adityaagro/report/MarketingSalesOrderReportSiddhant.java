@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -50,6 +49,7 @@ import report.arronics.adityaagro.adapter.MSORAdaapter1;
 import report.arronics.adityaagro.adapter.MSORAdaapter2;
 import report.arronics.adityaagro.forms.MainPage;
 import report.arronics.adityaagro.getset.acountReceivable;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class MarketingSalesOrderReportSiddhant extends AppCompatActivity {
     TextView fdate, sdate, tv1, tv2;
@@ -123,12 +123,12 @@ public class MarketingSalesOrderReportSiddhant extends AppCompatActivity {
         actionbar.setTitle("Marketing Sales Order Report");
 
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String strDate = dateFormat.format(calendar.getTime());
         fdate.setText(strDate);
 
         Calendar calendar1 = Calendar.getInstance();
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String strDate1 = dateFormat1.format(calendar1.getTime());
         sdate.setText(strDate1);
 
@@ -150,20 +150,20 @@ public class MarketingSalesOrderReportSiddhant extends AppCompatActivity {
 
                 Date date = null;
                 try {
-                    date = new SimpleDateFormat("dd-MMM-yyyy").parse(sd);
+                    date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(sd);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                DateFormat dszdate = new SimpleDateFormat("yyyy-MM-dd");
+                DateFormat dszdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 formattedDate = dszdate.format(date);
 
                 Date date1 = null;
                 try {
-                    date1 = new SimpleDateFormat("dd-MMM-yyyy").parse(ed);
+                    date1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(ed);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                DateFormat dszdate2 = new SimpleDateFormat("yyyy-MM-dd");
+                DateFormat dszdate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 formattedDate2 = dszdate2.format(date1);
 
                 getAllStock(formattedDate, formattedDate2);
@@ -288,7 +288,7 @@ public class MarketingSalesOrderReportSiddhant extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -376,7 +376,7 @@ public class MarketingSalesOrderReportSiddhant extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 

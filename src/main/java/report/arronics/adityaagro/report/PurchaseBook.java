@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -50,6 +49,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.PurchaseBookAdapters;
 import report.arronics.adityaagro.adapter.PurchaseBookAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class PurchaseBook extends AppCompatActivity {
     String get_all_stock, co, tax_amt, total_amt, net_amt,
@@ -207,19 +207,19 @@ public class PurchaseBook extends AppCompatActivity {
                                         String ed1 = t_s_date.getText().toString();
                                         Date date1 = null;
                                         try {
-                                            date1 = new SimpleDateFormat("dd MMM yyyy").parse(sd1);
+                                            date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sd1);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String sd11 = formatter1.format(date1);
                                         Date date2 = null;
                                         try {
-                                            date2 = new SimpleDateFormat("dd MMM yyyy").parse(ed1);
+                                            date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ed1);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String ed11 = formatter2.format(date2);
 
                                         getAllStockSalesBook(sd11, ed11);
@@ -259,12 +259,19 @@ public class PurchaseBook extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue5 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue5 = AppRequestQueue.get(this);
         requestQueue5.add(stringRequest);
     }
 
-    // Toggles the visibility of the hint text once a second, rescheduling itself
+    private boolean blinking;
+
+    // Toggles the visibility of the hint text once a second, rescheduling itself: one loop at a
+    // time, which ends once the screen finishes
     private void blink() {
+        if (blinking || isFinishing()) {
+            return;
+        }
+        blinking = true;
 
         final Handler handler = new Handler();
         new Thread(new Runnable() {
@@ -282,6 +289,7 @@ public class PurchaseBook extends AppCompatActivity {
                         } else {
                             tex.setVisibility(View.VISIBLE);
                         }
+                        blinking = false;
                         blink();
                     }
                 });
@@ -426,7 +434,7 @@ public class PurchaseBook extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -533,7 +541,7 @@ public class PurchaseBook extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue6 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue6 = AppRequestQueue.get(this);
         requestQueue6.add(stringRequest);
     }
 
@@ -546,19 +554,19 @@ public class PurchaseBook extends AppCompatActivity {
         String ed = t_s_date.getText().toString();
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(sd);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sd);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String sd1 = formatter.format(date);
         Date date1 = null;
         try {
-            date1 = new SimpleDateFormat("dd MMM yyyy").parse(ed);
+            date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ed);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String ed1 = formatter1.format(date1);
         getAllStockSalesBook(sd1, ed1);
     }
@@ -572,19 +580,19 @@ public class PurchaseBook extends AppCompatActivity {
         String ed = t_s_date.getText().toString();
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(sd);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sd);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String sd1 = formatter.format(date);
         Date date1 = null;
         try {
-            date1 = new SimpleDateFormat("dd MMM yyyy").parse(ed);
+            date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ed);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String ed1 = formatter1.format(date1);
         getAllStockSalesBook(sd1, ed1);
     }

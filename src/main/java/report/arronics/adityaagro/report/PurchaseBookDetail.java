@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -47,6 +46,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.PurchaseBookDetailsAdapters;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class PurchaseBookDetail extends AppCompatActivity {
 
@@ -184,20 +184,20 @@ public class PurchaseBookDetail extends AppCompatActivity {
                                         Date d2 = null;
 
                                         try {
-                                            d1 = new SimpleDateFormat("dd MMM yyyy").parse(fromDate);
+                                            d1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fromDate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
 
-                                        sdf = new SimpleDateFormat(myFormat1);
+                                        sdf = new SimpleDateFormat(myFormat1, Locale.US);
                                         String _from = sdf.format(d1);
 
                                         try {
-                                            d2 = new SimpleDateFormat("dd MMM yyyy").parse(toDate);
+                                            d2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(toDate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        sdf = new SimpleDateFormat(myFormat1);
+                                        sdf = new SimpleDateFormat(myFormat1, Locale.US);
                                         String _to = sdf.format(d2);
 
 
@@ -239,7 +239,7 @@ public class PurchaseBookDetail extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest1);
+        AppRequestQueue.get(this).add(stringRequest1);
     }
 
     private void getAllStockSalesBook(String first,String second) {
@@ -370,7 +370,7 @@ public class PurchaseBookDetail extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppRequestQueue.get(this).add(stringRequest);
     }
 
 
@@ -388,21 +388,21 @@ public class PurchaseBookDetail extends AppCompatActivity {
         Date d2 = null;
 
         try {
-            d1 = new SimpleDateFormat("dd MMM yyyy").parse(fromDate);
+            d1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fromDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        sdf = new SimpleDateFormat(myFormat1);
+        sdf = new SimpleDateFormat(myFormat1, Locale.US);
         String _from = sdf.format(d1);
 
         try {
-            d2 = new SimpleDateFormat("dd MMM yyyy").parse(toDate);
+            d2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(toDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        sdf = new SimpleDateFormat(myFormat1);
+        sdf = new SimpleDateFormat(myFormat1, Locale.US);
         String _to = sdf.format(d2);
 
         getAllStockSalesBook(_from,_to);
@@ -422,21 +422,21 @@ public class PurchaseBookDetail extends AppCompatActivity {
         Date d2 = null;
 
         try {
-            d1 = new SimpleDateFormat("dd MMM yyyy").parse(fromDate);
+            d1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fromDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        sdf = new SimpleDateFormat(myFormat1);
+        sdf = new SimpleDateFormat(myFormat1, Locale.US);
         String _from = sdf.format(d1);
 
         try {
-            d2 = new SimpleDateFormat("dd MMM yyyy").parse(toDate);
+            d2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(toDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        sdf = new SimpleDateFormat(myFormat1);
+        sdf = new SimpleDateFormat(myFormat1, Locale.US);
         String _to = sdf.format(d2);
 
         getAllStockSalesBook(_from,_to);

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -50,6 +49,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.PurchaseReturnBookAdapters;
 import report.arronics.adityaagro.adapter.PurchaseReturnBookAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class PurchaseReturnBook extends AppCompatActivity {
 
@@ -209,24 +209,24 @@ public class PurchaseReturnBook extends AppCompatActivity {
                                         String dateBef = t_f_date.getText().toString();
                                         String dateAft = t_s_date.getText().toString();
 
-                                        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
+                                        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.US);
                                         Date result = null;
                                         try {
                                             result = df.parse(dateBef);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String falsDays = (sdf.format(result));
 
-                                        SimpleDateFormat df1 = new SimpleDateFormat("dd MMM yyyy");
+                                        SimpleDateFormat df1 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
                                         Date result1 = null;
                                         try {
                                             result1 = df1.parse(dateAft);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String frdays = (sdf1.format(result1));
 
                                         getAllStockSalesBook(falsDays, frdays);
@@ -266,7 +266,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -395,7 +395,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -510,7 +510,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
 
     }
@@ -521,24 +521,24 @@ public class PurchaseReturnBook extends AppCompatActivity {
         String dateBef = t_f_date.getText().toString();
         String dateAft = t_s_date.getText().toString();
 
-        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date result = null;
         try {
             result = df.parse(dateBef);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String falsDays = (sdf1.format(result));
 
-        SimpleDateFormat df1 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat df1 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date result1 = null;
         try {
             result1 = df1.parse(dateAft);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String frdays = (sdf11.format(result1));
 
         getAllStockSalesBook(falsDays, frdays);
@@ -552,24 +552,24 @@ public class PurchaseReturnBook extends AppCompatActivity {
         String dateBef = t_f_date.getText().toString();
         String dateAft = t_s_date.getText().toString();
 
-        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date result = null;
         try {
             result = df.parse(dateBef);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String falsDays = (sdf1.format(result));
 
-        SimpleDateFormat df1 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat df1 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date result1 = null;
         try {
             result1 = df1.parse(dateAft);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String frdays = (sdf11.format(result1));
 
         getAllStockSalesBook(falsDays, frdays);

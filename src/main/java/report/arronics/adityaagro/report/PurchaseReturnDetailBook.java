@@ -26,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -49,6 +48,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.PurchaseReturnDetailBookAdapters;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class PurchaseReturnDetailBook extends AppCompatActivity {
 
@@ -193,21 +193,21 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
 
                                         Date fd = null;
                                         try {
-                                            fd = new SimpleDateFormat("dd MMM yyyy").parse(fdate);
+                                            fd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fdate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
 
-                                        String fromdate = new SimpleDateFormat("yyyy-MM-dd").format(fd);
+                                        String fromdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fd);
 
                                         Date sd = null;
                                         try {
-                                            sd = new SimpleDateFormat("dd MMM yyyy").parse(sdate);
+                                            sd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sdate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
 
-                                        String todate = new SimpleDateFormat("yyyy-MM-dd").format(sd);
+                                        String todate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sd);
 
                                         getAllStockSalesBook(fromdate, todate);
 
@@ -245,7 +245,7 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
         strReq.setRetryPolicy(policy);
 
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(PurchaseReturnDetailBook.this);
+        RequestQueue queue = AppRequestQueue.get(PurchaseReturnDetailBook.this);
         queue.add(strReq);
     }
 
@@ -394,7 +394,7 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
         strReq.setRetryPolicy(policy);
 
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(PurchaseReturnDetailBook.this);
+        RequestQueue queue = AppRequestQueue.get(PurchaseReturnDetailBook.this);
         queue.add(strReq);
     }
 
@@ -412,21 +412,21 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
 
         Date fd = null;
         try {
-            fd = new SimpleDateFormat("dd MMM yyyy").parse(fdate);
+            fd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String fromdate = new SimpleDateFormat("yyyy-MM-dd").format(fd);
+        String fromdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fd);
 
         Date sd = null;
         try {
-            sd = new SimpleDateFormat("dd MMM yyyy").parse(sdate);
+            sd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String todate = new SimpleDateFormat("yyyy-MM-dd").format(sd);
+        String todate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sd);
 
         getAllStockSalesBook(fromdate, todate);
     }
@@ -445,21 +445,21 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
 
         Date fd = null;
         try {
-            fd = new SimpleDateFormat("dd MMM yyyy").parse(fdate);
+            fd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String fromdate = new SimpleDateFormat("yyyy-MM-dd").format(fd);
+        String fromdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fd);
 
         Date sd = null;
         try {
-            sd = new SimpleDateFormat("dd MMM yyyy").parse(sdate);
+            sd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String todate = new SimpleDateFormat("yyyy-MM-dd").format(sd);
+        String todate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sd);
 
         getAllStockSalesBook(fromdate, todate);
     }

@@ -27,7 +27,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -52,6 +51,7 @@ import report.arronics.adityaagro.adapter.SalesAgingAdapters1;
 import report.arronics.adityaagro.adapter.SalesAgingAdapters2;
 import report.arronics.adityaagro.adapter.SalesAgingAdapters3;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesAgingReport extends AppCompatActivity {
     TextView date,tv3;
@@ -122,7 +122,7 @@ public class SalesAgingReport extends AppCompatActivity {
         actionbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getString(R.color.colorPrimary))));
         actionbar.setTitle("Sales Aging Report");
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String formattedDate = df.format(c.getTime());
         date.setText(formattedDate);
         blink();
@@ -160,8 +160,16 @@ public class SalesAgingReport extends AppCompatActivity {
         getAllStockSalesAgingReport();
         showSecondGrid();
     }
-    // Toggles the hint's visibility once a second, rescheduling itself each time
+
+    private boolean blinking;
+
+    // Toggles the hint's visibility once a second, rescheduling itself each time: one loop at a
+    // time, which ends once the screen finishes
     private void blink() {
+        if (blinking || isFinishing()) {
+            return;
+        }
+        blinking = true;
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
@@ -178,6 +186,7 @@ public class SalesAgingReport extends AppCompatActivity {
                         } else {
                             tvblink.setVisibility(View.VISIBLE);
                         }
+                        blinking = false;
                         blink();
                     }
                 });
@@ -193,11 +202,11 @@ public class SalesAgingReport extends AppCompatActivity {
         String date_get = date.getText().toString();
         Date date1 = null;
         try {
-            date1 = new SimpleDateFormat("dd-MMM-yyyy").parse(date_get);
+            date1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(date_get);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date1);
 
         get_all_stock = "['" + formattedDate + "',1,"+co+","+fy+"]";
 
@@ -267,7 +276,7 @@ public class SalesAgingReport extends AppCompatActivity {
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        Volley.newRequestQueue(this).add(sr);
+        AppRequestQueue.get(this).add(sr);
     }
     private void showSecondGrid() {
         list1.clear();
@@ -275,11 +284,11 @@ public class SalesAgingReport extends AppCompatActivity {
         String date_get = date.getText().toString();
         Date date1 = null;
         try {
-            date1 = new SimpleDateFormat("dd-MMM-yyyy").parse(date_get);
+            date1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(date_get);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date1);
         a_s_p_values2 = "['" + formattedDate + "',1,"+co+","+fy+"]";
         StringRequest sr = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
             @Override
@@ -365,7 +374,7 @@ public class SalesAgingReport extends AppCompatActivity {
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        Volley.newRequestQueue(this).add(sr);
+        AppRequestQueue.get(this).add(sr);
     }
 
     private void showThirdGrid(String cm) {
@@ -376,11 +385,11 @@ public class SalesAgingReport extends AppCompatActivity {
         String date_get = date.getText().toString();
         Date date1 = null;
         try {
-            date1 = new SimpleDateFormat("dd-MMM-yyyy").parse(date_get);
+            date1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(date_get);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date1);
         get_all_stock3 = "['" + formattedDate + "',1,"+co+","+fy+",'"+cm+"']";
         StringRequest sr = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
             @Override
@@ -470,7 +479,7 @@ public class SalesAgingReport extends AppCompatActivity {
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        Volley.newRequestQueue(this).add(sr);
+        AppRequestQueue.get(this).add(sr);
     }
   private void updateLabel() {
 

@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -52,6 +51,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.SalesBookAdapters;
 import report.arronics.adityaagro.adapter.SalesBookAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesBook extends AppCompatActivity {
 
@@ -231,20 +231,20 @@ public class SalesBook extends AppCompatActivity {
 
                                         Date d = null;
                                         try {
-                                            d = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+                                            d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        String pace = new SimpleDateFormat("yyyy-MM-dd").format(d);
+                                        String pace = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
 
                                         Date date2_d = null;
                                         try {
-                                            date2_d = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+                                            date2_d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
 
-                                        String paced = new SimpleDateFormat("yyyy-MM-dd").format(date2_d);
+                                        String paced = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2_d);
 
                                         getAllStockSalesBook(pace,paced);
 
@@ -284,12 +284,18 @@ public class SalesBook extends AppCompatActivity {
                 0,
                 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(blockrequest);
     }
 
 
+    private boolean blinking;
+
     private void blink() {
+        if (blinking || isFinishing()) {
+            return;
+        }
+        blinking = true;
 
         final Handler handler = new Handler();
         new Thread(new Runnable() {
@@ -308,6 +314,7 @@ public class SalesBook extends AppCompatActivity {
                         } else {
                             tex.setVisibility(View.VISIBLE);
                         }
+                        blinking = false;
                         blink();
                     }
                 });
@@ -484,7 +491,7 @@ public class SalesBook extends AppCompatActivity {
                 0,
                 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(blockrequest);
     }
     private void showSecondGrid(final String items) {
@@ -594,7 +601,7 @@ public class SalesBook extends AppCompatActivity {
                 0,
                 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(blockrequest);
     }
     private void updateLabel() {
@@ -607,19 +614,19 @@ public class SalesBook extends AppCompatActivity {
 
         Date d = null;
         try {
-            d = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String pace = new SimpleDateFormat("yyyy-MM-dd").format(d);
+        String pace = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
 
         Date date2_d = null;
         try {
-            date2_d = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            date2_d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String paced = new SimpleDateFormat("yyyy-MM-dd").format(date2_d);
+        String paced = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2_d);
 
         getAllStockSalesBook(pace,paced);
 
@@ -635,19 +642,19 @@ public class SalesBook extends AppCompatActivity {
 
         Date d = null;
         try {
-            d = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String pace = new SimpleDateFormat("yyyy-MM-dd").format(d);
+        String pace = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
 
         Date date2_d = null;
         try {
-            date2_d = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            date2_d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String paced = new SimpleDateFormat("yyyy-MM-dd").format(date2_d);
+        String paced = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2_d);
 
         getAllStockSalesBook(pace,paced);
     }

@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -48,6 +47,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.SalesBookDetailAdapters;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesBookDetail extends AppCompatActivity {
     String co;
@@ -169,19 +169,19 @@ public class SalesBookDetail extends AppCompatActivity {
                                         String s_date = t_s_date.getText().toString();
                                         Date d = null;
                                         try {
-                                            d = new SimpleDateFormat("dd MMM yyyy").parse(f_date);
+                                            d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f_date);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String date1 = output.format(d);
                                         Date ds = null;
                                         try {
-                                            ds = new SimpleDateFormat("dd MMM yyyy").parse(s_date);
+                                            ds = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s_date);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd");
+                                        SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                                         String date12 = os.format(ds);
                                         getAllStockSalesBook(date1,date12);
                                     } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class SalesBookDetail extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
                 (float) 1.0));
-        RequestQueue rQueue = Volley.newRequestQueue(SalesBookDetail.this);
+        RequestQueue rQueue = AppRequestQueue.get(SalesBookDetail.this);
         rQueue.add(postRequest);
     }
 
@@ -345,7 +345,7 @@ public class SalesBookDetail extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
                 (float) 1.0));
-        RequestQueue rQueue = Volley.newRequestQueue(SalesBookDetail.this);
+        RequestQueue rQueue = AppRequestQueue.get(SalesBookDetail.this);
         rQueue.add(postRequest);
     }
 
@@ -361,7 +361,7 @@ public class SalesBookDetail extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date1 = output.format(d);
 
         Date ds = null;
@@ -370,7 +370,7 @@ public class SalesBookDetail extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date12 = os.format(ds);
         getAllStockSalesBook(date1,date12);
     }
@@ -386,7 +386,7 @@ public class SalesBookDetail extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date1 = output.format(d);
 
         Date ds = null;
@@ -395,7 +395,7 @@ public class SalesBookDetail extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date12 = os.format(ds);
         getAllStockSalesBook(date1,date12);
     }

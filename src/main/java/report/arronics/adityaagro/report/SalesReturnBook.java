@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -50,6 +49,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.SalesReturnBookAdapters;
 import report.arronics.adityaagro.adapter.SalesReturnBookAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesReturnBook extends AppCompatActivity {
     ListView listView;
@@ -210,18 +210,18 @@ public class SalesReturnBook extends AppCompatActivity {
                                         String dateString2 = t_s_date.getText().toString();
                                         Date date = null;
                                         try {
-                                            date = new SimpleDateFormat("dd MMM yyyy").parse(dateString);
+                                            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        String date1 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                                        String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
                                         Date date3 = null;
                                         try {
-                                            date3 = new SimpleDateFormat("dd MMM yyyy").parse(dateString2);
+                                            date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString2);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        String date2 = new SimpleDateFormat("yyyy-MM-dd").format(date3);
+                                        String date2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
                                         getAllStockSalesBook(date1, date2);
 
 
@@ -259,7 +259,7 @@ public class SalesReturnBook extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(req);
     }
 
@@ -375,7 +375,7 @@ public class SalesReturnBook extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(req);
     }
 
@@ -473,7 +473,7 @@ public class SalesReturnBook extends AppCompatActivity {
                 20000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(req);
 
     }
@@ -489,19 +489,19 @@ public class SalesReturnBook extends AppCompatActivity {
         String dateString2 = t_s_date.getText().toString();
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(dateString);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date1 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         Date date3 = null;
         try {
-            date3 = new SimpleDateFormat("dd MMM yyyy").parse(dateString2);
+            date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date2 = new SimpleDateFormat("yyyy-MM-dd").format(date3);
+        String date2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
 
         getAllStockSalesBook(date1, date2);
 
@@ -517,19 +517,19 @@ public class SalesReturnBook extends AppCompatActivity {
         String dateString2 = t_s_date.getText().toString();
         Date date = null;
         try {
-            date = new SimpleDateFormat("dd MMM yyyy").parse(dateString);
+            date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date1 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         Date date3 = null;
         try {
-            date3 = new SimpleDateFormat("dd MMM yyyy").parse(dateString2);
+            date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date2 = new SimpleDateFormat("yyyy-MM-dd").format(date3);
+        String date2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
 
         getAllStockSalesBook(date1, date2);
 

@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -48,6 +47,7 @@ import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.SalesReturnDetailBookAdapters;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class SalesReturnDetailBook extends AppCompatActivity {
 
@@ -197,19 +197,19 @@ public class SalesReturnDetailBook extends AppCompatActivity {
 
                                         Date date1 = null;
                                         try {
-                                            date1 = new SimpleDateFormat("dd MMM yyyy").parse(fdate);
+                                            date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fdate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        String format1 = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+                                        String format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date1);
 
                                         Date date2 = null;
                                         try {
-                                            date2 = new SimpleDateFormat("dd MMM yyyy").parse(sdate);
+                                            date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sdate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
                                         }
-                                        String format2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+                                        String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
                                         getAllStockSalesBook(format1, format2);
 
@@ -245,7 +245,7 @@ public class SalesReturnDetailBook extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -377,7 +377,7 @@ public class SalesReturnDetailBook extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -393,19 +393,19 @@ public class SalesReturnDetailBook extends AppCompatActivity {
 
         Date date3 = null;
         try {
-            date3 = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format3 = new SimpleDateFormat("yyyy-MM-dd").format(date3);
+        String format3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
 
         Date date4 = null;
         try {
-            date4 = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            date4 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format4 = new SimpleDateFormat("yyyy-MM-dd").format(date4);
+        String format4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date4);
 
         getAllStockSalesBook(format3, format4);
     }
@@ -422,19 +422,19 @@ public class SalesReturnDetailBook extends AppCompatActivity {
 
         Date date3 = null;
         try {
-            date3 = new SimpleDateFormat("dd MMM yyyy").parse(date1);
+            date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format3 = new SimpleDateFormat("yyyy-MM-dd").format(date3);
+        String format3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
 
         Date date4 = null;
         try {
-            date4 = new SimpleDateFormat("dd MMM yyyy").parse(date2);
+            date4 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format4 = new SimpleDateFormat("yyyy-MM-dd").format(date4);
+        String format4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date4);
 
         getAllStockSalesBook(format3, format4);
     }

@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -41,6 +40,7 @@ import org.json.JSONObject;
 import report.arronics.adityaagro.R;
 import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.ScrapReportAdapters;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class ScrapReport extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -158,7 +158,7 @@ public class ScrapReport extends AppCompatActivity implements AdapterView.OnItem
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 
@@ -251,7 +251,7 @@ public class ScrapReport extends AppCompatActivity implements AdapterView.OnItem
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(stringRequest);
     }
 

@@ -28,7 +28,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import dmax.dialog.SpotsDialog;
@@ -54,6 +53,7 @@ import report.arronics.adityaagro.Session.SessionManager;
 import report.arronics.adityaagro.adapter.StockReportDatewiseAdapters;
 import report.arronics.adityaagro.adapter.StockReportDatewiseAdapters2;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 public class StockReportDatewise extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -267,7 +267,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(StockReportDatewise.this);
+        RequestQueue requestQueue = AppRequestQueue.get(StockReportDatewise.this);
         requestQueue.add(stringRequest);
     }
 
@@ -350,7 +350,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(StockReportDatewise.this);
+        RequestQueue requestQueue = AppRequestQueue.get(StockReportDatewise.this);
         requestQueue.add(stringRequest);
     }
 
@@ -367,23 +367,23 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
 
         hsv_2.setVisibility(View.GONE);
 
-        SimpleDateFormat formatter5 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat formatter5 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date date = null;
         try {
             date = formatter5.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
-        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date date2 = null;
         try {
             date2 = formatter2.parse(date_s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
 
         String wr = warehouse.getSelectedItem().toString();
@@ -489,7 +489,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(StockReportDatewise.this);
+        RequestQueue requestQueue = AppRequestQueue.get(StockReportDatewise.this);
         requestQueue.add(stringRequest);
     }
 
@@ -505,23 +505,23 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
         String date_f = fdate.getText().toString();
         String date_s = sdate.getText().toString();
 
-        SimpleDateFormat formatter5 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat formatter5 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date date = null;
         try {
             date = formatter5.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
-        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date date2 = null;
         try {
             date2 = formatter2.parse(date_s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd").format(date2);
+        formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
         get_all_stock2 =
                 "[1,"+co+",'" + id_d + "','" + wr + "','" + formattedDate + "','" + formattedDate2 + "']";
@@ -620,7 +620,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(StockReportDatewise.this);
+        RequestQueue requestQueue = AppRequestQueue.get(StockReportDatewise.this);
         requestQueue.add(stringRequest);
     }
 

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -58,6 +57,7 @@ import report.arronics.adityaagro.adapter.TransactionPurchaseTodaysReoprtAdapter
 import report.arronics.adityaagro.adapter.TransactionSaleTodaysReoprtAdapter;
 import report.arronics.adityaagro.adapter.TransactionSaleTodaysReoprtAdapter1;
 import report.arronics.adityaagro.forms.MainPage;
+import report.arronics.adityaagro.helper.AppRequestQueue;
 
 @SuppressWarnings("ALL")
 public class WatchDog extends AppCompatActivity {
@@ -253,7 +253,7 @@ public class WatchDog extends AppCompatActivity {
         actionbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(getString(R.color.colorPrimary))));
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String date = df.format(c.getTime());
 
         tpdate.setText(date);
@@ -261,12 +261,12 @@ public class WatchDog extends AppCompatActivity {
 
         dt = null;
         try {
-            dt = new SimpleDateFormat("dd-MMM-yyyy").parse(dateString);
+            dt = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String date_format = new SimpleDateFormat("yyyy-MM-dd").format(dt);
+        String date_format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dt);
         actionbar.setTitle(dateString + " Report");
         abc3.setText("Balances As On " + dateString);
 
@@ -286,12 +286,12 @@ public class WatchDog extends AppCompatActivity {
 
                 dt = null;
                 try {
-                    dt = new SimpleDateFormat("dd-MMM-yyyy").parse(a);
+                    dt = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(a);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                date_format1 = new SimpleDateFormat("yyyy-MM-dd").format(dt);
+                date_format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dt);
                 actionbar.setTitle(a + " Report");
                 abc3.setText("Balances As On " + a);
                 tpdate.setText(date_format);
@@ -593,7 +593,7 @@ public class WatchDog extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
 
@@ -737,7 +737,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet1 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet1 = AppRequestQueue.get(WatchDog.this);
         requestQueuet1.add(stringRequest);
     }
 
@@ -880,7 +880,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet1 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet1 = AppRequestQueue.get(WatchDog.this);
         requestQueuet1.add(stringRequest);
     }
 
@@ -1024,7 +1024,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet1 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet1 = AppRequestQueue.get(WatchDog.this);
         requestQueuet1.add(stringRequest);
     }
 
@@ -1168,7 +1168,7 @@ public class WatchDog extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
 
@@ -1310,7 +1310,7 @@ public class WatchDog extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
 
@@ -1451,7 +1451,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet5 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
     }
 
@@ -1591,7 +1591,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet5 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
     }
 
@@ -1732,7 +1732,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet5 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
     }
 
@@ -1863,7 +1863,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet5 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
     }
     private void getAllFinishGoodStock(final String date) {
@@ -1993,7 +1993,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueuet5 = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
     }
 
@@ -2123,7 +2123,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
     private void getAllExpencesBank(final String date) {
@@ -2254,7 +2254,7 @@ public class WatchDog extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
 
@@ -2380,7 +2380,7 @@ public class WatchDog extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
 
@@ -2506,7 +2506,7 @@ public class WatchDog extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
     private void getAllMoistureJournal(final String date) {
@@ -2632,7 +2632,7 @@ public class WatchDog extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(WatchDog.this);
+        RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
 
@@ -2658,7 +2658,7 @@ public class WatchDog extends AppCompatActivity {
             date = null;
         }
 
-        String date_format = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String date_format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         actionbar.setTitle(a + " Report");
         abc3.setText("Balances As On " + a);
         getAllTotalAmount(date_format);
