@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Calendar;
+import java.util.Map;
 
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
@@ -80,6 +81,29 @@ public abstract class AppTestCase {
             }
         }
         return false;
+    }
+
+    /** Request queues started so far and not stopped: each runs one cache dispatcher thread. */
+    protected static int requestQueues() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            n += t instanceof CacheDispatcher ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Threads other than the main one now running code of the screen's inner classes, as its blink loop does. */
+    protected static int threadsOf(Class<? extends Activity> screen) {
+        int n = 0;
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (e.getKey() != Thread.currentThread() && frame.getClassName().startsWith(screen.getName() + "$")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
     }
 
     /** Starts the activity the given one started last, as Android would, once its requests settle. */
