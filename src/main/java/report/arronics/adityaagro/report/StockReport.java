@@ -173,7 +173,6 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
     private void getAllStockStockReport() {
         pd.show();
         pd.setCancelable(false);
-        list.clear();
         String whname = (String) warehouse.getSelectedItem().toString();
         String isBatch = (String) batchwise.getSelectedItem().toString();
 
@@ -199,6 +198,7 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
                             try {
                                 //parsing the json array from the response
                                 JSONArray array = new JSONArray(response_login);
+                                list.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     try {

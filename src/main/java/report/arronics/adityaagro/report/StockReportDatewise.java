@@ -360,8 +360,6 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
         pd.show();
         pd.setCancelable(false);
 
-        list.clear();
-
         String date_f = fdate.getText().toString();
         String date_s = sdate.getText().toString();
 
@@ -373,6 +371,8 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
             date = formatter5.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
         formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
@@ -382,10 +382,16 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
             date2 = formatter2.parse(date_s);
         } catch (ParseException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
 
+        if (warehouse.getSelectedItem() == null) {
+            pd.dismiss();
+            return;
+        }
         String wr = warehouse.getSelectedItem().toString();
         String batch = batchwise.getSelectedItem().toString();
 
@@ -413,6 +419,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
 
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
+                                list.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     try {
                                         JSONObject obj = jsonArray.getJSONObject(i);

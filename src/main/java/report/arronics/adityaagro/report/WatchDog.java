@@ -598,7 +598,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllTransactionSalesReturn(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -677,6 +676,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -742,7 +742,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllTransactionPurchaseReturn(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -818,6 +817,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -885,7 +885,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllTransactionSale1(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -960,6 +959,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1029,7 +1029,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllTransactionSale1p(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -1106,6 +1105,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1173,7 +1173,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllTransactionPurchase2(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
@@ -1250,6 +1249,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1315,7 +1315,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllSalesInvoice2(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -1389,6 +1388,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1456,7 +1456,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllPartyBalance(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -1529,6 +1528,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1596,7 +1596,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllVendorBalance(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -1670,6 +1669,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1737,7 +1737,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllRawMaterialStock(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -1812,6 +1811,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1867,7 +1867,6 @@ public class WatchDog extends AppCompatActivity {
         requestQueuet5.add(stringRequest);
     }
     private void getAllFinishGoodStock(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         Log.d("TAG", "getAllStock: " + t_param_values);
@@ -1942,6 +1941,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -1998,7 +1998,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllExpencesCash(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
@@ -2069,6 +2068,7 @@ public class WatchDog extends AppCompatActivity {
 
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -2127,7 +2127,6 @@ public class WatchDog extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
     private void getAllExpencesBank(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['" + date + "',1,'" + co + "']";
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
@@ -2200,6 +2199,7 @@ public class WatchDog extends AppCompatActivity {
                     orsp.setVisibility(View.GONE);
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -2259,7 +2259,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllProductionRawMaterial(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['"+date+"',1,'"+co+"']";
         final StringRequest stringRequest  = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
@@ -2330,6 +2329,7 @@ public class WatchDog extends AppCompatActivity {
 
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -2385,7 +2385,6 @@ public class WatchDog extends AppCompatActivity {
     }
 
     private void getAllProductionFinishGood(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['"+date+"',1,'"+co+"']";
         final StringRequest stringRequest  = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
@@ -2456,6 +2455,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {
@@ -2510,7 +2510,6 @@ public class WatchDog extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
     private void getAllMoistureJournal(final String date) {
-        list.clear();
         progressDialog.show();
         t_param_values = "['"+date+"',1,'"+co+"']";
         final StringRequest stringRequest  = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
@@ -2582,6 +2581,7 @@ public class WatchDog extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONArray jsonarray = new JSONArray(response);
+                        list.clear();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             try {

@@ -21,6 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.adapter.ExpenceCashTodaysReoprtAdapter;
+import report.arronics.adityaagro.adapter.LossProductionTodaysReoprtAdapter;
+import report.arronics.adityaagro.adapter.PartyBalanceTodaysReoprtAdapter;
+import report.arronics.adityaagro.adapter.TransactionPurchaseTodaysReoprtAdapter;
 
 public class WatchDogTest extends AppTestCase {
 
@@ -100,10 +104,13 @@ public class WatchDogTest extends AppTestCase {
         assertEquals(text(dog, R.id.t_ordr_rupeess), sumOf(orders, R.id.stotal_amt));
         assertFalse(dog.findViewById(R.id.hsv_t_salep).isShown());
 
+        dog.findViewById(R.id.r_pur_rupees).performClick();   // tapped twice before its reply: its rows show once
+        assertEquals("the shown table keeps its rows till the reply", orders.getCount(), orders.getAdapter().getCount());
         ListView bought = tap(dog, R.id.r_pur_rupees, R.id.listView_transaction_purchase);
         assertEquals("PI/3", cell(bought, 0, R.id.pbno));
         assertEquals("Patil Farms", cell(bought, 0, R.id.pvendor));
         assertEquals(text(dog, R.id.t_pur_rupees), sumOf(bought, R.id.ptotal_amt1));
+        StockReportsTest.setEmptyThenFill(bought, rows -> new TransactionPurchaseTodaysReoprtAdapter(dog, rows));
         assertFalse("only the tapped tile's table shows", orders.isShown());
 
         ListView sold = tap(dog, R.id.r_sales_rupees, R.id.listView_sales_invoice);
@@ -122,11 +129,13 @@ public class WatchDogTest extends AppTestCase {
         assertEquals("PJ/1", cell(made, 0, R.id.prtno));
         assertEquals("Soybean Seed", cell(made, 0, R.id.pritem));
         assertEquals("36.00", cell(made, 0, R.id.prqty));
+        StockReportsTest.setEmptyThenFill(made, rows -> new LossProductionTodaysReoprtAdapter(dog, rows));
 
         ListView cash = tap(dog, R.id.recash, R.id.listView_cash_expences);
         assertEquals("EX/3", cell(cash, 0, R.id.cebillno));
         assertEquals("Labour Charges", cell(cash, 0, R.id.ceamount));
         assertEquals(text(dog, R.id.tecash), sumOf(cash, R.id.cenarration));
+        StockReportsTest.setEmptyThenFill(cash, rows -> new ExpenceCashTodaysReoprtAdapter(dog, rows));
     }
 
     @Test
@@ -150,6 +159,7 @@ public class WatchDogTest extends AppTestCase {
         assertEquals(4, party.getAdapter().getCount());
         assertEquals("SI/1", cell(party, 0, R.id.bno2));
         assertEquals(text(dog, R.id.t_bal_party), sumOf(party, R.id.total_amt2));
+        StockReportsTest.setEmptyThenFill(party, rows -> new PartyBalanceTodaysReoprtAdapter(dog, rows));
 
         ListView vendor = tap(dog, R.id.r_bal_vendor, R.id.listView_vendor_balance);
         assertEquals("PI/1", cell(vendor, 0, R.id.bno2));
