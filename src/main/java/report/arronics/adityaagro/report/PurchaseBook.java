@@ -406,6 +406,7 @@ public class PurchaseBook extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
 
@@ -565,6 +566,7 @@ public class PurchaseBook extends AppCompatActivity {
             date1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ed);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String ed1 = formatter1.format(date1);
@@ -583,6 +585,7 @@ public class PurchaseBook extends AppCompatActivity {
             date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sd);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String sd1 = formatter.format(date);

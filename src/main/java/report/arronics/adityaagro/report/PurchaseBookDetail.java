@@ -400,6 +400,7 @@ public class PurchaseBookDetail extends AppCompatActivity {
             d2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(toDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         sdf = new SimpleDateFormat(myFormat1, Locale.US);
@@ -425,6 +426,7 @@ public class PurchaseBookDetail extends AppCompatActivity {
             d1 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fromDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         sdf = new SimpleDateFormat(myFormat1, Locale.US);

@@ -368,6 +368,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
                                 listView.setAdapter(adapter);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }
@@ -537,6 +538,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
             result1 = df1.parse(dateAft);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String frdays = (sdf11.format(result1));
@@ -558,6 +560,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
             result = df.parse(dateBef);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String falsDays = (sdf1.format(result));

@@ -362,6 +362,7 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
                                 listView.setAdapter(adapters);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }
@@ -424,6 +425,7 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
             sd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(sdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         String todate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(sd);
@@ -448,6 +450,7 @@ public class PurchaseReturnDetailBook extends AppCompatActivity {
             fd = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
 
         String fromdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(fd);

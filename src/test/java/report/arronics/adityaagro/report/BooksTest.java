@@ -3,8 +3,10 @@ package report.arronics.adityaagro.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
@@ -18,9 +20,12 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.forms.MainPage;
 
 public class BooksTest extends AppTestCase {
 
@@ -80,6 +85,16 @@ public class BooksTest extends AppTestCase {
         assertEquals("PI/3 Details", text(book, R.id.tvpb));
         assertEquals(Arrays.asList("Soybean Raw", "Wheat Raw"), column(items, R.id.ids1));
         assertEquals("135450.00", cell(items, 0, R.id.wares1));
+
+        // each load blinks the hint, one loop at a time, which ends with the screen
+        pickDate(book, R.id.date_s, Calendar.getInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, threadsOf(PurchaseBook.class));
+        book.finish();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1200);
+        assertEquals(0, threadsOf(PurchaseBook.class));
     }
 
     @Test
@@ -212,5 +227,55 @@ public class BooksTest extends AppTestCase {
         pickDate(book, R.id.date_ssbr, beforeTheYear);
         assertEquals("No Details Available", lastToast());
         assertFalse(shown(book, R.id.listView_sbr));
+    }
+
+    /** Each purchase book's drawer item, its from and to date fields and its list. */
+    private static final int[][] PURCHASE_BOOKS = {
+            {R.id.nav_PurchaseBookReport, R.id.date_f, R.id.date_s, R.id.listView_sales1},
+            {R.id.nav_PurchaseBookDetail, R.id.date_fpbd, R.id.date_spbd, R.id.listView_sales1pbd},
+            {R.id.nav_PurchaseReturnBook, R.id.date_fprb, R.id.date_sprb, R.id.listView_prb},
+            {R.id.nav_PurchaseReturnDetailBook, R.id.date_fprdb, R.id.date_sprdb, R.id.listView_prdb}};
+
+    @Test
+    @Config(qualifiers = "de")
+    public void onAGermanDeviceThePurchaseBooksAndTheOrderReportReadTheirDates() throws Exception {
+        Calendar beforeTheYear = Calendar.getInstance();
+        beforeTheYear.setTime(new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(fyFrom()));
+        beforeTheYear.add(Calendar.DAY_OF_MONTH, -1);
+        MainPage page = login("admin", "admin123");
+        for (int[] screen : PURCHASE_BOOKS) {
+            page.onNavigationItemSelected(new RoboMenuItem(screen[0]));
+            Activity book = next(page);
+            assertTrue(shown(book, screen[3]));
+            pickDate(book, screen[1], beforeTheYear);
+            assertTrue(shown(book, screen[3]));
+            pickDate(book, screen[2], beforeTheYear);
+            assertFalse(shown(book, screen[3]));
+        }
+        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_MSOR));
+        Activity report = next(page);
+        pickDate(report, R.id.msor_date_f, beforeTheYear);
+        report.findViewById(R.id.b_show_data_msor).performClick();
+        settle();
+        assertTrue(shown(report, R.id.listView_msor_details));
+    }
+
+    @Test
+    public void withNoDatesForTheYearThePurchaseBooksLoadOnceBothDatesArePicked() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.executeUpdate("DELETE FROM fin_year");
+        }
+        MainPage page = login("admin", "admin123");
+        for (int[] screen : PURCHASE_BOOKS) {
+            for (int first = 1; first <= 2; first++) {
+                page.onNavigationItemSelected(new RoboMenuItem(screen[0]));
+                Activity book = next(page);
+                assertEquals("No Dates Available", lastToast());
+                pickDate(book, screen[first], Calendar.getInstance());
+                assertFalse(shown(book, screen[3]));
+                pickDate(book, screen[3 - first], Calendar.getInstance());
+                assertTrue(shown(book, screen[3]));
+            }
+        }
     }
 }
