@@ -93,7 +93,6 @@ public class BooksTest extends AppTestCase {
         book.finish();
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1200);
         assertEquals(0, threadsOf(PurchaseBook.class));
     }
 
