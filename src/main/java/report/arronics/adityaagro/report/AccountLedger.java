@@ -368,7 +368,9 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void getAllStock(final String f, final String s) {
-        list1.clear();
+        if (cust_name.getSelectedItem() == null) {
+            return;
+        }
         progressDialog.show();
         c_name = cust_name.getSelectedItem().toString();
         c_p_values1 = "['"+c_name+"','"+f+"','"+s+"','"+fy+"',1,'"+co+"',0]";
@@ -396,6 +398,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                         }
 
                         else {
+                            list1.clear();
 
                             //Inner Details Grid:
 
@@ -502,7 +505,6 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void SecondGrid(String acc) {
-        list2.clear();
         progressDialog.show();
 
         if(acc.equals("null"))
@@ -532,6 +534,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                         }
 
                         else {
+                            list2.clear();
 
                             v2.setVisibility(View.VISIBLE);
                             tv2.setVisibility(View.VISIBLE);
@@ -602,7 +605,6 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void ThirdGrid(String acc) {
-        list3.clear();
         progressDialog.show();
 
         a_s_p_values3 = "['"+acc+"','"+co+"']";
@@ -620,6 +622,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                         }
 
                         else {
+                            list3.clear();
 
                             tv2.setVisibility(View.VISIBLE);
                             v3.setVisibility(View.VISIBLE);
@@ -697,7 +700,6 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void FourthGrid(String caccount) {
-        list4.clear();
         progressDialog.show();
 
         if(caccount.equals("null"))
@@ -725,6 +727,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                         }
 
                         else {
+                            list4.clear();
 
                             //Inner Details Grid:
                             v4.setVisibility(View.VISIBLE);
@@ -843,6 +846,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
             date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
@@ -866,6 +870,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
             date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
@@ -911,6 +916,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
             date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
@@ -919,6 +925,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
             date2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 

@@ -302,7 +302,6 @@ public class AccountPayable extends AppCompatActivity {
     }
 
     private void showSecondGrid(String text,String acc) {
-        list1.clear();
         progressDialog.show();
         a_s_p_values = "[" + 1 + "," + "'" + co + "',"+ fy +"," + "'" + text + "'" + "]";
         tv_details.setText(acc +" Transaction Details");
@@ -317,6 +316,7 @@ public class AccountPayable extends AppCompatActivity {
                             tv_details = (TextView) findViewById(R.id.tex3);
                             tv_details.setVisibility(View.GONE);
                         } else {
+                            list1.clear();
                             hsv_s.setVisibility(View.VISIBLE);
                             tv_details.setVisibility(View.VISIBLE);
                             progressDialog.dismiss();

@@ -327,7 +327,6 @@ public class AccountReceivable extends AppCompatActivity {
     }
 
     private void showSecondGrid(String text, String accnew) {
-        list1.clear();
 
         progressDialog.show();
         a_s_p_values="["+1+","+"'"+co+"'"+","+fy+","+"'"+text+"']";
@@ -346,6 +345,7 @@ public class AccountReceivable extends AppCompatActivity {
                             tv_details.setVisibility(View.GONE);
                         }
                         else {
+                            list1.clear();
                             hsv_s.setVisibility(View.VISIBLE);
                             tv_details.setVisibility(View.VISIBLE);
 

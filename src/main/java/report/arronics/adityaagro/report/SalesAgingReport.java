@@ -198,7 +198,6 @@ public class SalesAgingReport extends AppCompatActivity {
     private void getAllStockSalesAgingReport() {
         pd.show();
         pd.setCancelable(false);
-        list.clear();
         String date_get = date.getText().toString();
         Date date1 = null;
         try {
@@ -222,6 +221,7 @@ public class SalesAgingReport extends AppCompatActivity {
                     v1.setVisibility(View.GONE);
                     Toasty.info(getApplicationContext(),"No Details Available",Toast.LENGTH_LONG,true).show();
                 } else {
+                    list.clear();
                     blink();
                     pd.dismiss();
                     hsv_1.setVisibility(View.VISIBLE);
@@ -279,7 +279,6 @@ public class SalesAgingReport extends AppCompatActivity {
         AppRequestQueue.get(this).add(sr);
     }
     private void showSecondGrid() {
-        list1.clear();
         pd.show();
         String date_get = date.getText().toString();
         Date date1 = null;
@@ -299,6 +298,7 @@ public class SalesAgingReport extends AppCompatActivity {
                     hsv_2.setVisibility(View.GONE);
                     v2.setVisibility(View.GONE);
                 } else {
+                    list1.clear();
                     hsv_2.setVisibility(View.VISIBLE);
                     v2.setVisibility(View.VISIBLE);
                     pd.dismiss();
@@ -378,7 +378,6 @@ public class SalesAgingReport extends AppCompatActivity {
     }
 
     private void showThirdGrid(String cm) {
-        list2.clear();
         pd.show();
         String add="Invoice Details";
         tv3.setText(cm+"\n"+add);
@@ -399,6 +398,7 @@ public class SalesAgingReport extends AppCompatActivity {
                     pd.dismiss();hsv_3.setVisibility(View.GONE);
                     tv3.setVisibility(View.GONE);v3.setVisibility(View.GONE);
                 } else {
+                    list2.clear();
                     hsv_3.setVisibility(View.VISIBLE);
                     tv3.setVisibility(View.VISIBLE);
                     v3.setVisibility(View.VISIBLE);

@@ -3,22 +3,40 @@ package report.arronics.adityaagro.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.adapter.AccountLedgerAdaapter;
+import report.arronics.adityaagro.adapter.AccountLedgerAdaapter2;
+import report.arronics.adityaagro.adapter.AccountLedgerAdaapter3;
+import report.arronics.adityaagro.adapter.AccountPayableAdaapter2;
+import report.arronics.adityaagro.adapter.AccountPayableAndReceivableAdaapter;
+import report.arronics.adityaagro.adapter.AccountReceivableAdaapter2;
+import report.arronics.adityaagro.adapter.SalesAgingAdapters3;
+import report.arronics.adityaagro.forms.MainPage;
 
 /** Spinner picks use setSelection(i, false): Robolectric's setSelection(i) tells the listener twice. */
 public class AccountReportsTest extends AppTestCase {
@@ -59,6 +77,14 @@ public class AccountReportsTest extends AppTestCase {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Picks the day in a date field's dialog as pickDate does, but lets no reply in. */
+    private static void pickAtOnce(Activity screen, int field, Calendar day) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void accountLedgerShowsAnAccountsEntriesAndATappedVouchersSplitStockAndChildLedger() throws Exception {
         AccountLedger ledger = fromDrawer(R.id.nav_AccountLedger);
@@ -85,6 +111,11 @@ public class AccountReportsTest extends AppTestCase {
 
         tap(ledger, R.id.listView_account_ledger, "Second", "RC/2");
         assertFalse("a receipt moves no stock", shown(ledger, R.id.hsv_al_second1));
+
+        // an empty result set on the grids as the screen sets its rows
+        ((ListView) ledger.findViewById(R.id.listView_account_ledger)).setAdapter(new AccountLedgerAdaapter(ledger, new ArrayList<>()));
+        ((ListView) ledger.findViewById(R.id.listView_account_ledger_second)).setAdapter(new AccountLedgerAdaapter2(ledger, new ArrayList<>()));
+        ((ListView) ledger.findViewById(R.id.listView_account_ledger_second_id)).setAdapter(new AccountLedgerAdaapter3(ledger, new ArrayList<>()));
     }
 
     @Test
@@ -110,12 +141,18 @@ public class AccountReportsTest extends AppTestCase {
         assertEquals("513450.00", text(payable, R.id.tcredit));
         assertEquals("452005.00 Cr", text(payable, R.id.tclosing));
 
+        int queues = requestQueues();
         tap(payable, R.id.listView_account_payable, "Second", "Patil Farms");
         assertEquals("Patil Farms Transaction Details", text(payable, R.id.tex3));
         List<Map<String, String>> invoices = rows(payable, R.id.listView_account_payable_second);
         assertEquals(List.of("PI/1", "PI/3"), column(invoices, "First"));
         assertEquals(List.of("220500.00", "PR/1", "8820.00"),
                 List.of(invoices.get(0).get("Third"), invoices.get(0).get("Fourth"), invoices.get(0).get("Sixth")));
+        assertEquals("a tap starts no request queue of its own", queues, requestQueues());
+
+        // an empty result set on the grids as the screen sets its rows
+        ((ListView) payable.findViewById(R.id.listView_account_payable)).setAdapter(new AccountPayableAndReceivableAdaapter(payable, new ArrayList<>()));
+        ((ListView) payable.findViewById(R.id.listView_account_payable_second)).setAdapter(new AccountPayableAdaapter2(payable, new ArrayList<>()));
     }
 
     @Test
@@ -138,6 +175,52 @@ public class AccountReportsTest extends AppTestCase {
         tap(receivable, R.id.listView_account_receivable, "Second", "New Customer");
         assertFalse(shown(receivable, R.id.hsv_ar_second));
         assertFalse(shown(receivable, R.id.tex3r));
+
+        // an empty result set on the grid as the screen sets its rows
+        ((ListView) receivable.findViewById(R.id.listView_account_receivable_second)).setAdapter(new AccountReceivableAdaapter2(receivable, new ArrayList<>()));
+    }
+
+    @Test
+    public void ledgerTakesADatePickedBeforeItsDatesAndAccountsHaveLoaded() throws Exception {
+        MainPage page = login("admin", "admin123");
+        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_AccountLedger));
+        Calendar today = Calendar.getInstance();
+        AccountLedger ledger;
+        synchronized (api) { // the stand-in answers under its own lock: the screen's first request, its dates, waits
+            ledger = Robolectric.buildActivity(AccountLedger.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            pickAtOnce(ledger, R.id.al_date_f, today);
+        }
+        do { // the dates come in; the accounts' request they send waits until the pick is made
+            Thread.sleep(10);
+            synchronized (api) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!text(ledger, R.id.al_date_s).isEmpty()) {
+                    pickAtOnce(ledger, R.id.al_date_f, today);
+                }
+            }
+        } while (text(ledger, R.id.al_date_s).isEmpty());
+        settle();
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(today.getTime()), text(ledger, R.id.al_date_f));
+        assertEquals("Cash In Hand", ((Spinner) ledger.findViewById(R.id.account_name)).getSelectedItem());
+        assertEquals(List.of("EX/3"), column(rows(ledger, R.id.listView_account_ledger), "Second"));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void ledgerAndSalesAgingTakeADatePickedOnAGermanDevice() throws Exception {
+        MainPage page = login("admin", "admin123");
+        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_AccountLedger));
+        AccountLedger ledger = next(page);
+        select(ledger, R.id.account_name, 9);
+        pickDate(ledger, R.id.al_date_f, Calendar.getInstance());
+        assertEquals(List.of("SI/4"), column(rows(ledger, R.id.listView_account_ledger), "Second"));
+
+        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_SalesAgingReport));
+        SalesAgingReport aging = next(page);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(aging, R.id.date_fsar, yesterday);
+        assertEquals(String.format("%.2f", 47576.32), rows(aging, R.id.listView_sar2).get(2).get("Fifth"));
     }
 
     @Test
@@ -200,5 +283,15 @@ public class AccountReportsTest extends AppTestCase {
         customers = rows(aging, R.id.listView_sar2);
         assertEquals("47576.32", customers.get(2).get("Fifth"));
         assertEquals("8680.00", customers.get(1).get("Fifth"));
+
+        // an empty result set on the grid as the screen sets its rows
+        ((ListView) aging.findViewById(R.id.listView_sar3)).setAdapter(new SalesAgingAdapters3(aging, new ArrayList<>()));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one blink loop, however often the report loads", 1, threadsOf(SalesAgingReport.class));
+        aging.finish();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no blink loop once the screen is finished", 0, threadsOf(SalesAgingReport.class));
     }
 }
