@@ -77,7 +77,7 @@ public class AccountReportsTest extends AppTestCase {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Picks the day in a date field's dialog as pickDate does, but lets no reply in. */
+    /** Picks the day in a date field's dialog as pickDate does, without idling: the pick goes ahead of replies yet to come. */
     private static void pickAtOnce(Activity screen, int field, Calendar day) {
         screen.findViewById(field).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -186,11 +186,11 @@ public class AccountReportsTest extends AppTestCase {
         page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_AccountLedger));
         Calendar today = Calendar.getInstance();
         AccountLedger ledger;
-        synchronized (api) { // the stand-in answers under its own lock: the screen's first request, its dates, waits
+        synchronized (api) { // the stand-in answers under its own lock: the screen's dates wait
             ledger = Robolectric.buildActivity(AccountLedger.class, shadowOf(page).getNextStartedActivity()).setup().get();
             pickAtOnce(ledger, R.id.al_date_f, today);
         }
-        do { // the dates come in; the accounts' request they send waits until the pick is made
+        do { // the dates come in; the accounts they ask for wait until the pick is made
             Thread.sleep(10);
             synchronized (api) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -221,6 +221,7 @@ public class AccountReportsTest extends AppTestCase {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDate(aging, R.id.date_fsar, yesterday);
         assertEquals(String.format("%.2f", 47576.32), rows(aging, R.id.listView_sar2).get(2).get("Fifth"));
+        aging.finish(); // its blink loop ends, and the sales aging test counts no more than its own
     }
 
     @Test
