@@ -161,7 +161,6 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
         getDates();
 
         blink();
-        getItem();
 
 
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -316,6 +315,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
                                         e.printStackTrace();
                                     }
                                 }
+                                getItem();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -380,6 +380,9 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
     }
     //////////////////////////////////////////////////////////////////////GET LIST ITEMS
     private void getAllStockBankBook() {
+        if (account.getSelectedItem() == null) {
+            return;
+        }
         pd.show();
         pd.setCancelable(false);
         transactionList.clear();
@@ -396,6 +399,8 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             newDate = format.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
         format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = format.format(newDate);
@@ -407,6 +412,8 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             newDate2 = format2.parse(date_t);
         } catch (ParseException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
         format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate2 = format2.format(newDate2);
@@ -744,6 +751,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             newDate2 = format2.parse(date_t);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate2 = format2.format(newDate2);
@@ -765,6 +773,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
             newDate = format.parse(date_f);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = format.format(newDate);

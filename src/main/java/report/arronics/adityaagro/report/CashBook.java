@@ -155,7 +155,6 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
 
         getDates();
         blink();
-        getItem();
 
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -317,6 +316,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
                                         e.printStackTrace();
                                     }
                                 }
+                                getItem();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -386,6 +386,9 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
     }
 
     private void getAllStockCashBook() {
+        if (account.getSelectedItem() == null) {
+            return;
+        }
         pd.show();
         pd.setCancelable(false);
 
@@ -399,6 +402,8 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             dates = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
         formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates);
         Date dates2 = null;
@@ -406,6 +411,8 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             dates2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
+            pd.dismiss();
+            return;
         }
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
@@ -744,6 +751,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             dates2 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
@@ -762,6 +770,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             dates = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates);
         Date dates2 = null;

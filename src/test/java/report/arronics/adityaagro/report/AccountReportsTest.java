@@ -3,22 +3,29 @@ package report.arronics.adityaagro.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.forms.MainPage;
 
 /** Spinner picks use setSelection(i, false): Robolectric's setSelection(i) tells the listener twice. */
 public class AccountReportsTest extends AppTestCase {
@@ -146,6 +153,7 @@ public class AccountReportsTest extends AppTestCase {
         Spinner accounts = book.findViewById(R.id.account);
         assertEquals("Cash In Hand", accounts.getSelectedItem());
         assertEquals(2, accounts.getCount());
+        int queues = requestQueues();
         List<Map<String, String>> entries = rows(book, R.id.listView_cb1);
         assertEquals(4, entries.size());
         assertEquals("28700.00", entries.get(3).get("Seventh"));
@@ -159,11 +167,49 @@ public class AccountReportsTest extends AppTestCase {
         settle();
         assertEquals("No Details Available", lastToast());
         assertFalse(shown(book, R.id.hsv_cb1) || shown(book, R.id.hsv_cb2) || shown(book, R.id.hsv_cb3));
+        assertEquals(queues, requestQueues());
+
+        book.finish();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        assertEquals("the blink loop ends with the screen", 0, threadsOf(CashBook.class));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void cashAndBankBooksReadTheirDatesOnAGermanDeviceAndOfferAccountsOnceTheYearsDatesAreIn() throws Exception {
+        login("admin", "admin123");
+        BankBook bank = open(BankBook.class);
+        assertEquals(3, rows(bank, R.id.listView_bb1).size());
+        bank.finish();
+        CashBook cash = open(CashBook.class);
+        Calendar today = Calendar.getInstance();
+        pickDate(cash, R.id.date_fcb, today);
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(today.getTime()),
+                rows(cash, R.id.listView_cb1).get(0).get("First"));
+        cash.finish();
+
+        // a year without its dates: no account is offered, and picking both dates asks for nothing
+        try (Statement st = api.db().createStatement()) {
+            st.execute("DELETE FROM fin_year");
+        }
+        for (Class<? extends Activity> type : List.of(CashBook.class, BankBook.class)) {
+            Activity book = open(type);
+            assertEquals("No Dates Available", lastToast());
+            assertEquals(0, ((Spinner) book.findViewById(R.id.account)).getCount());
+            pickDate(book, type == CashBook.class ? R.id.date_fcb : R.id.date_fbb, today);
+            pickDate(book, type == CashBook.class ? R.id.date_scb : R.id.date_sbb, today);
+            book.finish();
+        }
     }
 
     @Test
     public void bankBookShowsABankAccountsLedgerAndATappedVouchersSplit() throws Exception {
-        BankBook book = fromDrawer(R.id.nav_BankBook);
+        MainPage page = login("admin", "admin123");
+        int queues = requestQueues();
+        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_BankBook));
+        BankBook book = next(page);
         assertEquals("State Bank Current A/c", ((Spinner) book.findViewById(R.id.account)).getSelectedItem());
         List<Map<String, String>> entries = rows(book, R.id.listView_bb1);
         assertEquals(List.of("RC/1", "PY/1", "CT/1"), column(entries, "Second"));
@@ -173,6 +219,13 @@ public class AccountReportsTest extends AppTestCase {
         assertEquals(List.of("Patil Farms", "State Bank Current A/c"), column(rows(book, R.id.listView_bb2), "First"));
         assertEquals(4, rows(book, R.id.listView_bb3).size());
         assertTrue(shown(book, R.id.hsv_bb2) && shown(book, R.id.hsv_bb3));
+        assertEquals(queues, requestQueues());
+
+        book.finish();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        assertEquals("the blink loop ends with the screen", 0, threadsOf(BankBook.class));
     }
 
     @Test
