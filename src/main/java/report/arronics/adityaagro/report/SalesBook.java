@@ -324,7 +324,6 @@ public class SalesBook extends AppCompatActivity {
     private void getAllStockSalesBook(final String d1,final String d2) {
         pd.show();
         pd.setCancelable(false);
-        list.clear();
         get_all_stock = "["+1+","+co+","+fy+",'"+d1+"','"+d2+"']";
         Log.e("Login Error", "response" + get_all_stock);
         StringRequest blockrequest = new StringRequest(Request.Method.POST,
@@ -349,6 +348,7 @@ public class SalesBook extends AppCompatActivity {
                     tv1.setVisibility(View.GONE);
                     try {
                         final JSONArray jsonArray = new JSONArray(response);
+                        list.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject c = null;
                             try {
@@ -495,7 +495,6 @@ public class SalesBook extends AppCompatActivity {
         requestQueue.add(blockrequest);
     }
     private void showSecondGrid(final String items) {
-        list1.clear();
         pd.show();
         tv1.setText(items+" "+"Details");
 
@@ -516,6 +515,7 @@ public class SalesBook extends AppCompatActivity {
 
                             try {
                                 JSONArray jsonArray2 = new JSONArray(response);
+                                list1.clear();
                                 for (int i = 0; i < jsonArray2.length(); i++) {
                                     JSONObject c = null;
                                     try {
@@ -625,6 +625,7 @@ public class SalesBook extends AppCompatActivity {
             date2_d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         String paced = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2_d);
 
@@ -645,6 +646,7 @@ public class SalesBook extends AppCompatActivity {
             d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         String pace = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
 

@@ -224,7 +224,6 @@ public class SalesBookDetail extends AppCompatActivity {
     private void getAllStockSalesBook(final String date1, final String date2) {
         pd.show();
         pd.setCancelable(false);
-        list.clear();
         get_all_stock = "["+1+","+co+","+fy+",'"+date1+"','"+date2+"']";
         Log.e("Login Error", "response" + get_all_stock);
         StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api.example/api/Default/getJson",
@@ -242,6 +241,7 @@ public class SalesBookDetail extends AppCompatActivity {
                             v1.setVisibility(View.VISIBLE);
                             try {
                                 JSONArray jr = new JSONArray(response);
+                                list.clear();
                                 for (int i = 0; i < jr.length(); i++) {
                                     HashMap<String, String> map = new HashMap<>();
                                     try {
@@ -318,6 +318,7 @@ public class SalesBookDetail extends AppCompatActivity {
                                 listView.setAdapter(ad);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }
@@ -369,6 +370,7 @@ public class SalesBookDetail extends AppCompatActivity {
             ds = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(s_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         SimpleDateFormat os = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date12 = os.format(ds);
@@ -385,6 +387,7 @@ public class SalesBookDetail extends AppCompatActivity {
             d = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(f_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date1 = output.format(d);

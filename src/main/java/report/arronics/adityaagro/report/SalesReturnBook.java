@@ -266,7 +266,6 @@ public class SalesReturnBook extends AppCompatActivity {
     private void getAllStockSalesBook(String date1, String date2) {
         pd.show();
         pd.setCancelable(false);
-        list.clear();
 
         get_all_stock = "[1," + co + "," + fy + "," + uid + ",'" + date1 + "','" + date2 + "']";
 
@@ -286,6 +285,7 @@ public class SalesReturnBook extends AppCompatActivity {
                             v1.setVisibility(View.VISIBLE);
                             try {
                                 JSONArray array = new JSONArray(response);
+                                list.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     try {
@@ -349,6 +349,7 @@ public class SalesReturnBook extends AppCompatActivity {
                                 listView.setAdapter(adapter);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }
@@ -380,7 +381,6 @@ public class SalesReturnBook extends AppCompatActivity {
     }
 
     private void showSecondGrid(String id, String type) {
-        list1.clear();
         pd.show();
         a_s_p_values = "[1,'" + co + "'," + fy + ",'" + id + "']";
         tv_details.setText(id+" Item Details");
@@ -399,6 +399,7 @@ public class SalesReturnBook extends AppCompatActivity {
                             pd.dismiss();
                             try {
                                 JSONArray array = new JSONArray(response);
+                                list1.clear();
                                 for (int i = 0; i < array.length(); i++) {
 
                                     try {
@@ -500,6 +501,7 @@ public class SalesReturnBook extends AppCompatActivity {
             date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         String date2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
 
@@ -520,6 +522,7 @@ public class SalesReturnBook extends AppCompatActivity {
             date = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         String date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 

@@ -253,7 +253,6 @@ public class SalesReturnDetailBook extends AppCompatActivity {
 
         pd.show();
         pd.setCancelable(false);
-        list.clear();
         //Creating the parameters for passing Query, QueryType and ParamNames
         get_all_stock = "[1," + co + "," + fy + "," + uid + "," + "'" + date1 + "'" + "," + "'" + date2 + "'" + "]";
 
@@ -275,6 +274,7 @@ public class SalesReturnDetailBook extends AppCompatActivity {
                             v1.setVisibility(View.VISIBLE);
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
+                                list.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     HashMap<String, String> map = new HashMap<String, String>();
@@ -351,6 +351,7 @@ public class SalesReturnDetailBook extends AppCompatActivity {
                                 listView.setAdapter(adapter);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }
@@ -404,6 +405,7 @@ public class SalesReturnDetailBook extends AppCompatActivity {
             date4 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         String format4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date4);
 
@@ -425,6 +427,7 @@ public class SalesReturnDetailBook extends AppCompatActivity {
             date3 = new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         String format3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date3);
 

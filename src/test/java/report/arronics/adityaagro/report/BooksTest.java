@@ -3,8 +3,10 @@ package report.arronics.adityaagro.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
@@ -18,9 +20,12 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
+import report.arronics.adityaagro.forms.MainPage;
 
 public class BooksTest extends AppTestCase {
 
@@ -137,6 +142,16 @@ public class BooksTest extends AppTestCase {
         assertEquals("SI/2 Details", text(book, R.id.tvsb));
         assertEquals(Arrays.asList("Soybean Seed", "Wheat Seed"), column(items, R.id.ids1));
         assertEquals("960.00", cell(items, 0, R.id.partys1));
+
+        int blinking = mostThreadsOf(SalesBook.class);
+        pickDate(book, R.id.date_f, Calendar.getInstance());
+        pickDate(book, R.id.date_s, Calendar.getInstance());
+        assertEquals(documents("SELECT inv_no FROM invoice WHERE kind = 'SI' AND dt = CURRENT_DATE ORDER BY inv_no"),
+                column(invoices, R.id.ids));
+        assertEquals(blinking, mostThreadsOf(SalesBook.class));
+        book.finish();
+        Thread.sleep(1200);
+        assertEquals(blinking - 1, mostThreadsOf(SalesBook.class));
     }
 
     @Test
@@ -172,6 +187,97 @@ public class BooksTest extends AppTestCase {
         assertEquals(Arrays.asList("SR/1", "SR/2"), column(lines, R.id.idsdb));
         assertEquals(Arrays.asList("SI/2", "SI/3"), column(lines, R.id.gststatesdb));
         assertEquals("Sales A/c", cell(lines, 0, R.id.other_amtsdb));
+    }
+
+    /**
+     * The most threads of the screen's inner classes seen over a blink's second, the main looper running:
+     * the blink loops of this test's screen and of any an earlier test left open.
+     */
+    private static int mostThreadsOf(Class<? extends Activity> screen) throws InterruptedException {
+        int most = 0;
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            most = Math.max(most, threadsOf(screen));
+        }
+        return most;
+    }
+
+    /** Opens a screen from the drawer of a main page already logged in. */
+    private <T extends Activity> T fromDrawer(MainPage page, int navItem) throws Exception {
+        page.onNavigationItemSelected(new RoboMenuItem(navItem));
+        return next(page);
+    }
+
+    /**
+     * Opens a sales book and picks today in one date field, then in the other. Until both are picked its
+     * list shows only if the year's dates loaded; then it shows today's rows.
+     */
+    private void picksToday(MainPage page, int navItem, int list, int first, int second, boolean yearLoaded)
+            throws Exception {
+        Activity book = fromDrawer(page, navItem);
+        assertEquals(yearLoaded, shown(book, list));
+        pickDate(book, first, Calendar.getInstance());
+        assertEquals(yearLoaded, shown(book, list));
+        pickDate(book, second, Calendar.getInstance());
+        assertTrue(shown(book, list));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void onAGermanDeviceTheSalesBooksLoadTheYearAndFollowDatePicks() throws Exception {
+        MainPage page = login("admin", "admin123");
+        picksToday(page, R.id.nav_SalesBookReport, R.id.listView_sales, R.id.date_f, R.id.date_s, true);
+        picksToday(page, R.id.nav_SalesBookDetail, R.id.listView_sbd, R.id.date_fsbd, R.id.date_ssbd, true);
+        picksToday(page, R.id.nav_SalesReturnBook, R.id.listView_sbr, R.id.date_fsbr, R.id.date_ssbr, true);
+        picksToday(page, R.id.nav_SalesReturnDetailBook, R.id.listView_srdb, R.id.date_fsrdb, R.id.date_ssrdb, true);
+    }
+
+    @Test
+    public void withoutTheYearsDatesTheSalesBooksWaitForBothDates() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("DELETE FROM fin_year");
+        }
+        MainPage page = login("admin", "admin123");
+        picksToday(page, R.id.nav_SalesBookReport, R.id.listView_sales, R.id.date_s, R.id.date_f, false);
+        picksToday(page, R.id.nav_SalesBookDetail, R.id.listView_sbd, R.id.date_fsbd, R.id.date_ssbd, false);
+        picksToday(page, R.id.nav_SalesReturnBook, R.id.listView_sbr, R.id.date_ssbr, R.id.date_fsbr, false);
+        picksToday(page, R.id.nav_SalesReturnDetailBook, R.id.listView_srdb, R.id.date_fsrdb, R.id.date_ssrdb, false);
+    }
+
+    /** The list view counts as many rows as its adapter holds, as it must to draw or scroll them. */
+    private static void assertInStep(ListView list) {
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReloadThatFailsLeavesTheSalesBooksListsInStepWithTheirRows() throws Exception {
+        MainPage page = login("admin", "admin123");
+        SalesBook book = fromDrawer(page, R.id.nav_SalesBookReport);
+        SalesBookDetail detail = fromDrawer(page, R.id.nav_SalesBookDetail);
+        SalesReturnBook returns = fromDrawer(page, R.id.nav_SalesReturnBook);
+        SalesReturnDetailBook returnDetail = fromDrawer(page, R.id.nav_SalesReturnDetailBook);
+        ListView invoices = book.findViewById(R.id.listView_sales);
+        ListView returnRows = returns.findViewById(R.id.listView_sbr);
+        tap(invoices, 1);
+        tap(returnRows, 1);
+
+        // the server now fails the books' requests with an error reply
+        try (Statement st = api.db().createStatement()) {
+            st.execute("DROP VIEW book_invoice");
+        }
+        tap(invoices, 1);
+        tap(returnRows, 1);
+        pickDate(book, R.id.date_f, Calendar.getInstance());
+        pickDate(detail, R.id.date_fsbd, Calendar.getInstance());
+        pickDate(returns, R.id.date_fsbr, Calendar.getInstance());
+        pickDate(returnDetail, R.id.date_fsrdb, Calendar.getInstance());
+        assertInStep(invoices);
+        assertInStep(book.findViewById(R.id.listView_sales_second));
+        assertInStep(detail.findViewById(R.id.listView_sbd));
+        assertInStep(returnRows);
+        assertInStep(returns.findViewById(R.id.listView_sbr2));
+        assertInStep(returnDetail.findViewById(R.id.listView_srdb));
     }
 
     @Test
