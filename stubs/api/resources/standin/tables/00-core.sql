@@ -77,7 +77,8 @@ INSERT INTO user_form (co_id, usr_id, fm)
     SELECT 1, 1, x FROM (VALUES 'Watchdog', 'salesBook', 'SalesBookDetail', 'Purchasebook', 'PurchaseBookDetail',
         'SalesReturnBook', 'SalesReturnDetailBook', 'PurchaseReturnBook', 'PurchaseReturnDetailBook',
         'AccountLedger', 'AccountPayable', 'AcccountReceivable', 'cashbook', 'BankBook', 'SalesAgingReport',
-        'MarketingSaleOrderReport', 'marketsalesorder', 'FarmersInquiery', 'GRN', 'ProcessingJournal') AS f(x);
+        'MarketingSaleOrderReport', 'marketsalesorder', 'FarmersInquiery', 'GRN', 'ProcessingJournal',
+        'RawMaterialConsume', 'StockReport', 'StockReportDatewise', 'ScrapReport') AS f(x);
 INSERT INTO user_form (co_id, usr_id, fm)
     SELECT 1, 2, x FROM (VALUES 'salesBook', 'SalesBookDetail', 'SalesReturnBook', 'marketsalesorder',
         'MarketingSaleOrderReport', 'FarmersInquiery') AS f(x);

@@ -28,6 +28,8 @@ public class DataHandlerFarmersEnq extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+        db.execSQL("DROP TABLE IF EXISTS farmers_enq");
+        onCreate(db);
     }
     public void deleteTable()
     {

@@ -30,6 +30,8 @@ public class DataHandlerSahil extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+        db.execSQL("DROP TABLE IF EXISTS table_grn");
+        onCreate(db);
     }
     public void deleteTable()
     {

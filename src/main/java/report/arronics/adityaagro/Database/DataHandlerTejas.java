@@ -38,6 +38,9 @@ public class DataHandlerTejas extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+        db.execSQL("DROP TABLE IF EXISTS tejas_all_items");
+        db.execSQL("DROP TABLE IF EXISTS demo_table");
+        onCreate(db);
     }
     public void deleteTable()
     {

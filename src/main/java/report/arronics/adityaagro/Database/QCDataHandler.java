@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class QCDataHandler extends SQLiteOpenHelper {
     public static String DATABASE_NAME="qc_database";
-    private static  final  int DATABASE_VERSION=6;
+    private static  final  int DATABASE_VERSION=7;
 
 
     public QCDataHandler(Context context){
@@ -24,6 +24,8 @@ public class QCDataHandler extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE "+"rm_consume(qc_id INTEGER PRIMARY KEY AUTOINCREMENT,"+
                     "Aitem TEXT,Bunit TEXT,Cbatch TEXT,Dwarehouse TEXT,Equantity TEXT,"+
                     "Fpurchaseprice TEXT,Gamount TEXT,IMjrUnit TEXT,JMjrUnitQty TEXT,HRemark TEXT)");
+            db.execSQL("CREATE TABLE qc_items(id INTEGER PRIMARY KEY AUTOINCREMENT,APrC TEXT,BSpec TEXT," +
+                    "CAcceptNorm TEXT,DMeasuringDevice TEXT,EQCresult TEXT,FRemark TEXT)");
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TAG", "onCreate: ",e );
@@ -33,7 +35,9 @@ public class QCDataHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
+        db.execSQL("DROP TABLE IF EXISTS rm_consume");
+        db.execSQL("DROP TABLE IF EXISTS qc_items");
+        onCreate(db);
     }
 
     public void updateUser(int id,

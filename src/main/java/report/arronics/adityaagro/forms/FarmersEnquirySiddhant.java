@@ -211,7 +211,9 @@ public class FarmersEnquirySiddhant extends AppCompatActivity {
         delete_crop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (employee.getSelectedItem() == null) {
+                    return;
+                }
                 String id = f_id.getText().toString();
                 String dt = date.getText().toString();
                 String sts = status.getSelectedItem().toString();
@@ -317,7 +319,9 @@ public class FarmersEnquirySiddhant extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (employee.getSelectedItem() == null) {
+                    return;
+                }
                 String id = f_id.getText().toString();
                 String dt = date.getText().toString();
                 String sts = status.getSelectedItem().toString();

@@ -148,7 +148,7 @@ public class GRNGetAllUsers extends AppCompatActivity {
                 pd.show();
                 pd.setCancelable(false);
 
-                param_values = "['"+ordr_id+"','"+dts+"','"+cust_name+"','"+cust_addr+"','"+cust_mob+"',1,"+co+","+fy+","+user_id+"]";
+                param_values = "["+JSONObject.quote(ordr_id)+",'"+dts+"','"+cust_name+"','"+cust_addr+"','"+cust_mob+"',1,"+co+","+fy+","+user_id+"]";
 
                 JSONArray jArr=new JSONArray();
                 for (int i=0;i< userModelArrayList.size();i++) {

@@ -197,8 +197,8 @@ public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
                 pd.show();
                 pd.setCancelable(false);
 
-                param_values = "['"+id+"','"+fname+"','"+radd+"','"+rtal+"','"+rdis+"','"+fadd+"','"+ftal+"'" +
-                        ",'"+fdis+"','"+landarea+"','"+sow+"','"+servno+"','" +aoi+"','"+rmk+"','"+cno+"','0123456789'" +
+                param_values = "['"+id+"',"+JSONObject.quote(fname)+","+JSONObject.quote(radd)+","+JSONObject.quote(rtal)+","+JSONObject.quote(rdis)+","+JSONObject.quote(fadd)+","+JSONObject.quote(ftal) +
+                        ","+JSONObject.quote(fdis)+",'"+landarea+"',"+JSONObject.quote(sow)+","+JSONObject.quote(servno)+"," +JSONObject.quote(aoi)+","+JSONObject.quote(rmk)+",'"+cno+"','0123456789'" +
                         ",'"+dts1+"','"+emp+"','"+dts2+"','"+sts+"','1',"+co+"]";
 
                 JSONArray jArr=new JSONArray();

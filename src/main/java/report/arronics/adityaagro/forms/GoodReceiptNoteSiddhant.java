@@ -176,6 +176,9 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
             grn_add_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (itemname.getSelectedItem() == null || warehouse.getSelectedItem() == null) {
+                    return;
+                }
                 String  Part_Id_ADD = itemname.getSelectedItem().toString();
                 String ProductName_ADD = unit.getText().toString();
                 String batch_add = batch.getText().toString();
@@ -206,7 +209,7 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
                             qty = Double.parseDouble(Quantity.getText().toString());
                             rat = Double.parseDouble(Rate.getText().toString());
                             Total = qty * rat;
-                            String totalValue = String.format("%1$.2f",Total);
+                            String totalValue = String.format(Locale.US, "%1$.2f",Total);
                             databaseHelper.addUser(Part_Id_ADD, ProductName_ADD, batch_add,Dispatch_Address, quantity_add, rate,totalValue, remrk);
 
                             Toast.makeText(GoodReceiptNoteSiddhant.this, "Item Added Successfully..!", Toast.LENGTH_SHORT).show();
@@ -218,6 +221,9 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
         grn_show_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (partyname.getSelectedItem() == null) {
+                    return;
+                }
                 String ordernumber=grnno.getText().toString();
                 String orderdate=grndate.getText().toString();
                 String custname=partyname.getSelectedItem().toString();

@@ -187,7 +187,7 @@ public class MainPage extends AppCompatActivity
     }
 
     private void checkUpdate(Integer versionCode, String versionName) {
-        if(vCode<versionCode){
+        if(vCode<versionCode && !isFinishing()){
             AlertDialog.Builder alert_exit = new AlertDialog.Builder(MainPage.this);
             alert_exit.setMessage("New Update is available...!!");
             alert_exit.setPositiveButton("Update", new DialogInterface.OnClickListener() {
@@ -341,6 +341,18 @@ public class MainPage extends AppCompatActivity
                                         break;
                                     case "ProcessingJournal":
                                         nav_Menu.findItem(R.id.nav_ProcessingJournal).setVisible(true);
+                                        break;
+                                    case "RawMaterialConsume":
+                                        nav_Menu.findItem(R.id.nav_RawMaterialConsume).setVisible(true);
+                                        break;
+                                    case "StockReport":
+                                        nav_Menu.findItem(R.id.nav_StockReport).setVisible(true);
+                                        break;
+                                    case "StockReportDatewise":
+                                        nav_Menu.findItem(R.id.nav_StockReportDatewise).setVisible(true);
+                                        break;
+                                    case "ScrapReport":
+                                        nav_Menu.findItem(R.id.nav_ScrapReport).setVisible(true);
                                         break;
 
 

@@ -176,6 +176,9 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
     /********************** save data on server *****************************/
     @SuppressLint("SimpleDateFormat")
     private void SaveData() {
+        if (psj_warehouse.getSelectedItem() == null || psj_select_batch.getSelectedItem() == null) {
+            return;
+        }
         pd.show();
         pd.setCancelable(false);
 
@@ -386,6 +389,9 @@ public class ProcessingJournalSiddhant extends AppCompatActivity implements Adap
         pd.setCancelable(false);
         items.clear();
         allitem.clear();
+        if (psj_select_batch.getAdapter() != null) {
+            ((ArrayAdapter) psj_select_batch.getAdapter()).notifyDataSetChanged();
+        }
         String selected_warehouse_name = psj_warehouse.getSelectedItem().toString();
         JSONArray values = new JSONArray();
         values.put(1);

@@ -260,7 +260,10 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
         show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (item.getSelectedItem() == null || unit.getSelectedItem() == null || bom_name.getSelectedItem() == null
+                        || warehouse.getSelectedItem() == null) {
+                    return;
+                }
                 String noof_Batch = nob.getText().toString();
                 String item_name = item.getSelectedItem().toString();
                 String item_unit = unit.getSelectedItem().toString();
@@ -281,7 +284,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
             public void onClick(View v) {
             item_details1 = resp.getText().toString();
             Log.d("TAG", "Item Details: " + item_details1);
-            if (item_details1.equals("")) {
+            if (item_details1.equals("") || batch.getSelectedItem() == null) {
                 Toasty.info(getApplicationContext(), "Please Check Raw Material Consume Details", Toast.LENGTH_LONG, true).show();
             } else {
 
@@ -398,7 +401,7 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
 
             pd.show();
             pd.setCancelable(false);
-            param_values = "['"+tno+"','"+ddat+"',"+"1"+","+co+","+fy+",'"+item_name+"','"+item_unit+"','"+b_name+"','"+b_batch+"',"+noof_Batch+","+uid+","+tot_qty+","+tot_cost+",'"+cor_remark+"',"+toe+","+rmc+"]";
+            param_values = "['"+tno+"','"+ddat+"',"+"1"+","+co+","+fy+",'"+item_name+"','"+item_unit+"','"+b_name+"','"+b_batch+"',"+noof_Batch+","+uid+","+tot_qty+","+tot_cost+","+JSONObject.quote(cor_remark)+","+toe+","+rmc+"]";
             Log.d("TAG", "onClick: "+param_values);
             StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/api/Default/getJson", new Response.Listener<String>() {
                 @Override
@@ -464,10 +467,10 @@ public class RawMaterialConsume extends AppCompatActivity implements AdapterView
                                 double TX = jsonobject.getDouble("TX");
                                 double TQ = jsonobject.getDouble("TQ");
                                 double TTL = jsonobject.getDouble("TTL");
-                                String T_C = String.format("%.2f", TC);
-                                String T_E = String.format("%.2f", TX);
-                                String T_Q = String.format("%.2f", TQ);
-                                String T_T = String.format("%.2f", TTL);
+                                String T_C = String.format(Locale.US, "%.2f", TC);
+                                String T_E = String.format(Locale.US, "%.2f", TX);
+                                String T_Q = String.format(Locale.US, "%.2f", TQ);
+                                String T_T = String.format(Locale.US, "%.2f", TTL);
 
                                 rm_cost.setText(T_C);
                                 tot_o_exp.setText(T_E);

@@ -161,7 +161,7 @@ public class SalesPersonOrderGetAllUsers extends AppCompatActivity {
                 pd.setCancelable(false);
 
                 param_values = "['"+o_id+"','"+dts+"','"+o_party+"','"+o_party_addr+"','"+o_party_mob+"','"+o_party_state+"'" +
-                        ",'"+o_pay_type+"','"+o_pay_no+"','"+o_pay_amt+"','"+r_type+"','"+custi+"',1,"+co+","+fy+","+uid+"]";
+                        ",'"+o_pay_type+"',"+JSONObject.quote(o_pay_no)+",'"+o_pay_amt+"','"+r_type+"','"+custi+"',1,"+co+","+fy+","+uid+"]";
 
                 JSONArray jArr=new JSONArray();
                 for (int i=0;i< userModelArrayList.size();i++) {

@@ -192,6 +192,10 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         btnStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SalesPersonOrderSiddhant.this.item.getSelectedItem() == null || SalesPersonOrderSiddhant.this.unit.getSelectedItem() == null
+                        || SalesPersonOrderSiddhant.this.qty.length() == 0 || SalesPersonOrderSiddhant.this.rate.length() == 0 || discount.length() == 0) {
+                    return;
+                }
                 final String item = SalesPersonOrderSiddhant.this.item.getSelectedItem().toString();
                 final String unit = SalesPersonOrderSiddhant.this.unit.getSelectedItem().toString();
                 final String qty = SalesPersonOrderSiddhant.this.qty.getText().toString();
@@ -217,16 +221,16 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
                     igst_amt = (((Net_amount)*i_gst)/100);
                     Total_amt = (Net_amount)+cgst_amt+sgst_amt+igst_amt;
 
-                    String as = String.format("%1$.2f",Total);
-                    String gs = String.format("%1$.2f",discount_percentage);
-                    String ws = String.format("%1$.2f",Total_discount);
-                    String as5 = String.format("%1$.2f",i_gst);
-                    String gs4 = String.format("%1$.2f",igst_amt);
-                    String ws3 = String.format("%1$.2f",s_gst);
-                    String as3 = String.format("%1$.2f",sgst_amt);
-                    String gs2 = String.format("%1$.2f",c_gst);
-                    String ws1 = String.format("%1$.2f",cgst_amt);
-                    String as1 = String.format("%1$.2f",Total_amt);
+                    String as = String.format(Locale.US, "%1$.2f",Total);
+                    String gs = String.format(Locale.US, "%1$.2f",discount_percentage);
+                    String ws = String.format(Locale.US, "%1$.2f",Total_discount);
+                    String as5 = String.format(Locale.US, "%1$.2f",i_gst);
+                    String gs4 = String.format(Locale.US, "%1$.2f",igst_amt);
+                    String ws3 = String.format(Locale.US, "%1$.2f",s_gst);
+                    String as3 = String.format(Locale.US, "%1$.2f",sgst_amt);
+                    String gs2 = String.format(Locale.US, "%1$.2f",c_gst);
+                    String ws1 = String.format(Locale.US, "%1$.2f",cgst_amt);
+                    String as1 = String.format(Locale.US, "%1$.2f",Total_amt);
 
                     stk.setVisibility(View.VISIBLE);
                     init();
@@ -242,6 +246,9 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         btnGetall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (spinner.getSelectedItem() == null || division.getSelectedItem() == null) {
+                    return;
+                }
                 final String o_id = order_id.getText().toString();
                 final String o_date = c_date.getText().toString();
                 final String o_party = spinner.getSelectedItem().toString();
@@ -272,6 +279,9 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (division.getSelectedItem() == null) {
+                    return;
+                }
                 spinner.setEnabled(false);
                 division.setEnabled(false);
                 rate_type.setEnabled(false);

@@ -22,8 +22,8 @@ public class DataHandlerTejas extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // onCreate runs only when the database file does not exist yet; any failure here is logged
-        // and swallowed rather than rethrown.
+        // onCreate runs when the database file does not exist yet, and from onUpgrade once the older
+        // table is dropped; any failure here is logged and swallowed rather than rethrown.
         try {
             // Every value column is TEXT, so quantities, rates and amounts are stored and read
             // back as strings.
@@ -52,7 +52,8 @@ public class DataHandlerTejas extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS tejas_all_items");
+        onCreate(sqLiteDatabase);
     }
     public void deleteTable(){
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();

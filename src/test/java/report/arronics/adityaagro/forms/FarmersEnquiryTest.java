@@ -16,6 +16,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,7 +36,7 @@ public class FarmersEnquiryTest extends AppTestCase {
                 R.id.farm_taluka, R.id.farm_district, R.id.contact_number, R.id.land_area, R.id.source_of_water,
                 R.id.area_of_installation, R.id.survey_no, R.id.remark};
         String[] values = {"Ganpat Jagtap", "Shivaji Chowk", "Indapur", "Pune", "Gat 7", "Indapur", "Pune",
-                "9850000009", "5", "Borewell", "2", "7/1", "Call after harvest"};
+                "9850000009", "5", "Borewell", "2", "7/1", "Call after harvest, at Patil's well"};
         for (int i = 0; i < ids.length; i++) {
             type(form, ids[i], values[i]);
         }
@@ -85,6 +86,7 @@ public class FarmersEnquiryTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void reviewDeletesACropAndSavesTheEnquiry() throws Exception {
         FarmersEnquirySiddhant form = fromDrawer(R.id.nav_FarmersEnquiery);
         fillAndSave(form);
@@ -108,13 +110,14 @@ public class FarmersEnquiryTest extends AppTestCase {
         MainPage page = next(review);
         try (Statement st = api.db().createStatement()) {
             ResultSet rs = st.executeQuery("SELECT e.name, e.survey_no, e.status, e.followup, m.name, c.crop, c.acre,"
-                    + " c.variety, c.remark FROM farmer_enquiry e JOIN employee m ON m.emp_id = e.emp_id"
+                    + " c.variety, c.remark, e.remark FROM farmer_enquiry e JOIN employee m ON m.emp_id = e.emp_id"
                     + " JOIN farmer_crop c ON c.fc_id = e.fc_id WHERE e.fc_id = 'FC3'");
             assertTrue(rs.next());
             assertEquals("Ganpat Jagtap|7/1|Active|Suresh Kale|Tur|2|BDN 711|Intercrop", rs.getString(1) + "|"
                     + rs.getString(2) + "|" + rs.getString(3) + "|" + rs.getString(5) + "|" + rs.getString(6) + "|"
                     + rs.getString(7) + "|" + rs.getString(8) + "|" + rs.getString(9));
             assertEquals(java.sql.Date.valueOf(java.time.LocalDate.now()), rs.getDate(4));
+            assertEquals("Call after harvest, at Patil's well", rs.getString(10));
             assertTrue("one crop only", !rs.next());
         }
         page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_FarmersEnquiery));
@@ -141,5 +144,16 @@ public class FarmersEnquiryTest extends AppTestCase {
             assertTrue(rs.next());
             assertEquals(2, rs.getInt(1));
         }
+    }
+
+    @Test
+    public void saveAndDeleteCropWaitForTheEmployeeList() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("DELETE FROM employee");
+        }
+        FarmersEnquirySiddhant form = fromDrawer(R.id.nav_FarmersEnquiery);
+        assertNull(fillAndSave(form));
+        form.findViewById(R.id.btn_delete_crop).performClick();
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package report.arronics.adityaagro.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import report.arronics.adityaagro.AppTestCase;
@@ -96,8 +98,23 @@ public class GoodReceiptNoteTest extends AppTestCase {
     }
 
     @Test
+    public void addItemAndShowItemsWaitForTheirLists() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("UPDATE party SET co_id = 2 WHERE kind = 'S'");
+            st.execute("UPDATE item SET co_id = 2");
+        }
+        GoodReceiptNoteSiddhant grn = openWithItems();
+        addLine(grn, 0, "L-301", 0, "10", "25");
+        assertTrue(new OpenHelperSahil(grn).getAllUsers().isEmpty());
+        grn.findViewById(R.id.grn_show_item).performClick();
+        assertNull(shadowOf(grn).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
     public void reviewDeletesALineAndSavesTheNote() throws Exception {
         GoodReceiptNoteSiddhant grn = openWithItems();
+        ((EditText) grn.findViewById(R.id.grnno)).setText("GRN/7, Patil's lot");
         addLine(grn, 3, "B-301", 1, "40", "1480");
         addLine(grn, 1, "L-301", 0, "2500", "24.5");
         grn.findViewById(R.id.grn_show_item).performClick();
@@ -123,7 +140,7 @@ public class GoodReceiptNoteTest extends AppTestCase {
             ResultSet rs = st.executeQuery("SELECT p.name, g.dt, l.qty, l.rate, l.total, l.remark, m.qty_in, m.batch, w.name"
                     + " FROM grn g JOIN party p ON p.party_id = g.party_id JOIN grn_line l ON l.grn_no = g.grn_no"
                     + " JOIN stock_move m ON m.doc_type = 'GRN' AND m.doc_no = g.grn_no AND m.item_id = l.item_id"
-                    + " JOIN warehouse w ON w.wh_id = m.wh_id WHERE g.grn_no = 'GRN/7'");
+                    + " JOIN warehouse w ON w.wh_id = m.wh_id WHERE g.grn_no = 'GRN/7, Patil''s lot'");
             assertTrue(rs.next());
             assertEquals("Patil Farms", rs.getString(1));
             assertEquals(java.sql.Date.valueOf(java.time.LocalDate.now()), rs.getDate(2));

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -65,8 +66,10 @@ public class LoginAndMainPageTest extends AppTestCase {
     public void drawerShowsExactlyTheUsersForms() throws Exception {
         MainPage page = login("admin", "admin123");
         List<String> admin = visibleDrawerItems(page);
-        assertEquals(20, admin.size());
-        assertTrue(admin.containsAll(Arrays.asList("Watch Dog", "Account Ledger", "Good Receipt Note", "Processing Journal")));
+        assertEquals(24, admin.size());
+        assertTrue(admin.containsAll(Arrays.asList("Watch Dog", "Account Ledger", "Good Receipt Note", "Processing Journal",
+                "Raw Material Consume", "Stock Report", "Stock Report Datewise", "Scrap Report")));
+        assertFalse("no screen opens the stock ledger", admin.contains("Stock Ledger"));
 
         page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_logout));
         assertEquals(Arrays.asList("Sales Book", "Sales Book Detail", "Sales Return Book",
@@ -95,6 +98,15 @@ public class LoginAndMainPageTest extends AppTestCase {
         settle();
         assertTrue(page.isFinishing());
         assertTrue(next(page) instanceof Login);
+
+        // the user opens a report before the version's reply comes (the stand-in answers under its own
+        // lock, so holding it keeps the replies back): the finished page offers nothing
+        synchronized (api) {
+            page = Robolectric.buildActivity(MainPage.class).setup().get();
+            page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_AccountLedger));
+        }
+        settle();
+        assertFalse(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("New Update"));
     }
 
     @Test

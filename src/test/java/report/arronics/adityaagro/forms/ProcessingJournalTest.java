@@ -1,6 +1,7 @@
 package report.arronics.adityaagro.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -8,8 +9,10 @@ import android.widget.Spinner;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import report.arronics.adityaagro.AppTestCase;
@@ -18,10 +21,12 @@ import report.arronics.adityaagro.R;
 public class ProcessingJournalTest extends AppTestCase {
 
     @Test
+    @Config(qualifiers = "de")
     public void journalPicksABatchAndMovesItsStock() throws Exception {
         MainPage page = login("admin", "admin123");
         page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_ProcessingJournal));
         ProcessingJournalSiddhant pj = next(page);
+        pickDate(pj, R.id.psj_date, Calendar.getInstance());
         Spinner warehouse = pj.findViewById(R.id.psj_warehouse);
         Spinner good = pj.findViewById(R.id.psj_good_seed_warehouse);
         Spinner raw = pj.findViewById(R.id.psj_raw_material_warehouse);
@@ -68,5 +73,25 @@ public class ProcessingJournalTest extends AppTestCase {
                     + rs.getString(3) + "|" + rs.getString(4) + "|" + rs.getString(5) + "|" + rs.getString(6));
             assertEquals(java.sql.Date.valueOf(java.time.LocalDate.now()), rs.getDate(7));
         }
+    }
+
+    @Test
+    public void aWarehouseWithoutBatchesEmptiesTheBatchListAndSavesNothing() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("DELETE FROM stock_move WHERE wh_id = 3");
+        }
+        ProcessingJournalSiddhant pj = fromDrawer(R.id.nav_ProcessingJournal);
+        select(pj, R.id.psj_warehouse, 1);
+        Spinner batch = pj.findViewById(R.id.psj_select_batch);
+        assertEquals(5, batch.getCount());
+        select(pj, R.id.psj_warehouse, 2);
+        assertEquals("No Items Available", lastToast());
+        assertEquals(0, batch.getCount());
+
+        ((EditText) pj.findViewById(R.id.psj_enter_qty)).setText("100");
+        pj.findViewById(R.id.psj_save).performClick();
+        settle();
+        assertFalse(pj.isFinishing());
+        assertEquals("0", query("SELECT COUNT(*) FROM processing_journal"));
     }
 }

@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import report.arronics.adityaagro.AppTestCase;
+import report.arronics.adityaagro.Database.QCDataHandler;
 import report.arronics.adityaagro.R;
 
 public class RawMaterialConsumeTest extends AppTestCase {
@@ -70,9 +73,11 @@ public class RawMaterialConsumeTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void saveChecksStockThenStoresTheJournalAndItsStockMoves() throws Exception {
         RawMaterialConsume form = show("2");
-        ((EditText) form.findViewById(R.id.rmc_remark)).setText("Trial run");
+        pickDate(form, R.id.rmc_date, Calendar.getInstance());
+        ((EditText) form.findViewById(R.id.rmc_remark)).setText("Trial run, Patil's lot");
         form.findViewById(R.id.rmc_save).performClick();
         settle();
         assertEquals("Data Saved Successfully", lastToast());
@@ -85,7 +90,7 @@ public class RawMaterialConsumeTest extends AppTestCase {
             for (int i = 1; i <= 11; i++) {
                 b.append(i > 1 ? "|" : "").append(mj.getString(i));
             }
-            assertEquals("TRUE|3|1|SB-01|2.00|200.00|216476.92|Trial run|4600.00|211876.92|1", b.toString());
+            assertEquals("TRUE|3|1|SB-01|2.00|200.00|216476.92|Trial run, Patil's lot|4600.00|211876.92|1", b.toString());
         }
         assertEquals("2", query("SELECT COUNT(*) FROM mj_line WHERE mj_no = 'MJ/1/1'"));
         assertEquals("1", query("SELECT COUNT(*) FROM stock_move WHERE doc_type = 'MJ' AND doc_no = 'MJ/1/1'"
@@ -115,6 +120,26 @@ public class RawMaterialConsumeTest extends AppTestCase {
     }
 
     @Test
+    public void showAndSaveWaitForTheirLists() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("UPDATE bom SET co_id = 2");
+            RawMaterialConsume form = show("2");
+            assertNull(((ListView) form.findViewById(R.id.listView_rmc)).getAdapter());
+
+            st.execute("UPDATE bom SET co_id = 1");
+            st.execute("DELETE FROM batch");
+            form = open(RawMaterialConsume.class);
+            ((EditText) form.findViewById(R.id.rmc_noof_batch)).setText("2");
+            form.findViewById(R.id.rmc_show).performClick();
+            settle();
+            form.findViewById(R.id.rmc_save).performClick();
+            settle();
+            assertEquals("Please Check Raw Material Consume Details", lastToast());
+            assertEquals("0", query("SELECT COUNT(*) FROM mj"));
+        }
+    }
+
+    @Test
     public void detailsScreenListsTheLinesTheLastShowKept() throws Exception {
         RawMaterialConsume form = show("2");
         ((EditText) form.findViewById(R.id.rmc_noof_batch)).setText("1");
@@ -128,5 +153,7 @@ public class RawMaterialConsumeTest extends AppTestCase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Wheat Raw|Kg|L-200|Main Godown|1000.0|24.4000|24400.0000|Graded grain", rowText(list, 1,
                 R.id.t_item, R.id.t_unit, R.id.t_batch, R.id.t_ware, R.id.t_qty, R.id.t_pur_price, R.id.t_amt, R.id.t_rmk));
+        // the helper that keeps these lines has the quality check's table its update writes to
+        new QCDataHandler(details).updateUser(1, "Moisture", "12%", "Below 12%", "Meter", "Pass", "");
     }
 }

@@ -2,10 +2,13 @@ package report.arronics.adityaagro.forms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,10 +16,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.io.File;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +49,14 @@ public class SalesPersonOrderTest extends AppTestCase {
 
     @Test
     public void orderFormLoadsItsListsAndAddsALineOnce() throws Exception {
+        // the lines' database as an older version of the app left it: its table lacks the total
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("user_database1");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE tejas_all_items(_id INTEGER PRIMARY KEY AUTOINCREMENT, Aitm TEXT, Bunit TEXT, Cqty TEXT,"
+                + " Drate TEXT)");
+        old.setVersion(13);
+        old.close();
         SalesPersonOrderSiddhant form = fromDrawer(R.id.nav_SalesOrder);
         assertEquals("GSPO/1/1", text(form, R.id.order_id));
         select(form, R.id.paty_name, 1);
@@ -61,9 +75,11 @@ public class SalesPersonOrderTest extends AppTestCase {
         assertEquals(1, ((Spinner) form.findViewById(R.id.unit1)).getCount());
         assertEquals("1600.0", text(form, R.id.Rate));
 
+        TableLayout table = form.findViewById(R.id.table_main);
+        addLine(form, 1, "4", "");
+        assertEquals(1, table.getChildCount());
         addLine(form, 1, "4", "5");
         assertEquals("Item Added Successfully..!", lastToast());
-        TableLayout table = form.findViewById(R.id.table_main);
         assertEquals(2, table.getChildCount());
         assertEquals("Wheat Seed|Bag|4|1600.0|6400.00|5.0|320.00|12.0|729.60|6.0|364.80|6.0|364.80|7539.20",
                 cells((TableRow) table.getChildAt(1)));
@@ -71,6 +87,22 @@ public class SalesPersonOrderTest extends AppTestCase {
         addLine(form, 1, "2", "0");
         assertEquals("Item Already Exists", lastToast());
         assertEquals(2, table.getChildCount());
+        assertEquals(1, new OpenHelperTejas(form).getAllUsers().size());
+    }
+
+    @Test
+    public void selectAddAndViewWaitForTheirLists() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("DELETE FROM rate_type");
+        }
+        SalesPersonOrderSiddhant form = fromDrawer(R.id.nav_SalesOrder);
+        form.findViewById(R.id.select_item).performClick();
+        settle();
+        ((EditText) form.findViewById(R.id.Rate)).setText("1600");
+        addLine(form, 0, "2", "0");
+        form.findViewById(R.id.btnget).performClick();
+        assertEquals(1, ((TableLayout) form.findViewById(R.id.table_main)).getChildCount());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test
@@ -88,10 +120,11 @@ public class SalesPersonOrderTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void reviewDeletesALineAndSavesTheOrder() throws Exception {
         SalesPersonOrderSiddhant form = fromDrawer(R.id.nav_SalesOrder);
         select(form, R.id.payment_type, 3);
-        ((EditText) form.findViewById(R.id.pay_no)).setText("R-7");
+        ((EditText) form.findViewById(R.id.pay_no)).setText("R-7, Patil's");
         ((EditText) form.findViewById(R.id.pay_amt)).setText("1000");
         form.findViewById(R.id.select_item).performClick();
         settle();
@@ -120,7 +153,7 @@ public class SalesPersonOrderTest extends AppTestCase {
             ResultSet o = st.executeQuery("SELECT kind, dt = CURRENT_DATE, party_id, mobile, pay_type, pay_no, pay_amt,"
                     + " rate_type, usr_id FROM trade_order WHERE order_no = 'GSPO/1/1'");
             assertTrue(o.next());
-            assertEquals("SO|TRUE|1|9822000001|Cash|R-7|1000.00|Seeds|1", row(o, 9));
+            assertEquals("SO|TRUE|1|9822000001|Cash|R-7, Patil's|1000.00|Seeds|1", row(o, 9));
             ResultSet l = st.executeQuery("SELECT item_id, unit, qty, rate, net_amt, disc_pct, disc_amt, igst_amt,"
                     + " sgst_amt, cgst_amt, total_amt FROM trade_order_line WHERE order_no = 'GSPO/1/1'");
             assertTrue(l.next());
