@@ -373,7 +373,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
         }
         progressDialog.show();
         c_name = cust_name.getSelectedItem().toString();
-        c_p_values1 = "['"+c_name+"','"+f+"','"+s+"','"+fy+"',1,'"+co+"',0]";
+        c_p_values1 = "["+JSONObject.quote(c_name)+",'"+f+"','"+s+"','"+fy+"',1,'"+co+"',0]";
         Log.d("TAG", "getAllStock: "+c_p_values1);
         StringRequest request = new StringRequest(Request.Method.POST , "http://reports.example/api/Default/getJson",
                 new Response.Listener<String>() {
@@ -711,7 +711,7 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
             tv4.setText(caccount+" "+"Details Grid");
         }
 
-        c_p_values1 = "['"+caccount+"','"+formattedDate+"','"+formattedDate2+"','"+fy+"',1,'"+co+"',0]";
+        c_p_values1 = "["+JSONObject.quote(caccount)+",'"+formattedDate+"','"+formattedDate2+"','"+fy+"',1,'"+co+"',0]";
         Log.d("TAG", "getAllStock: "+c_p_values1);
         StringRequest request = new StringRequest(Request.Method.POST , "http://reports.example/api/Default/getJson",
                 new Response.Listener<String>() {

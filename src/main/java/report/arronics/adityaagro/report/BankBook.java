@@ -419,7 +419,7 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
         formattedDate2 = format2.format(newDate2);
 
 
-        get_all_stock =  "['"+acc_nm+"','"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
+        get_all_stock =  "["+JSONObject.quote(acc_nm)+",'"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
         Log.e("Login Error", "response" + get_all_stock);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, response_url,

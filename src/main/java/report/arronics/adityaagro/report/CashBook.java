@@ -416,7 +416,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         }
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
-        get_all_stock="['"+account1+"','"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
+        get_all_stock="["+JSONObject.quote(account1)+",'"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
         Log.e("Login Error", "response" + get_all_stock);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://reports.example/api/Default/getJson",
@@ -632,7 +632,7 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             }
             formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dates2);
 
-            get_all_stock="['"+account+"','"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
+            get_all_stock="["+JSONObject.quote(account)+",'"+formattedDate+"','"+formattedDate2+"',"+fy+",1,"+co+",0]";
 
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://reports.example/api/Default/getJson",

@@ -389,7 +389,7 @@ public class SalesAgingReport extends AppCompatActivity {
             e.printStackTrace();
         }
         formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date1);
-        get_all_stock3 = "['" + formattedDate + "',1,"+co+","+fy+",'"+cm+"']";
+        get_all_stock3 = "['" + formattedDate + "',1,"+co+","+fy+","+JSONObject.quote(cm)+"]";
         StringRequest sr = new StringRequest(Request.Method.POST, "http://reports-api.example/api/Default/getJson", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

@@ -168,7 +168,7 @@ public class ScrapReport extends AppCompatActivity implements AdapterView.OnItem
         list.clear();
         String whname = (String) warehouse.getSelectedItem().toString();
 
-        get_all_stock = "[1,"+co+",'"+whname+"']";
+        get_all_stock = "[1,"+co+","+JSONObject.quote(whname)+"]";
 
         Log.e("Login Error","response"+get_all_stock);
 

@@ -176,7 +176,7 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
         String whname = (String) warehouse.getSelectedItem().toString();
         String isBatch = (String) batchwise.getSelectedItem().toString();
 
-        get_all_stock = "[1,"+co+",'"+whname+"','"+isBatch+"']";
+        get_all_stock = "[1,"+co+","+JSONObject.quote(whname)+",'"+isBatch+"']";
 
         Log.e("Login Error","response"+get_all_stock);
 

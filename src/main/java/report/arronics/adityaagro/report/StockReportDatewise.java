@@ -396,7 +396,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
         String batch = batchwise.getSelectedItem().toString();
 
         get_all_stock =
-                "[1,"+co+",'" + formattedDate + "','" + formattedDate2 + "','" + batch + "','" + wr + "']";
+                "[1,"+co+",'" + formattedDate + "','" + formattedDate2 + "','" + batch + "'," + JSONObject.quote(wr) + "]";
 
         Log.e("Login Error", "response" + get_all_stock);
 
@@ -531,7 +531,7 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
         formattedDate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
         get_all_stock2 =
-                "[1,"+co+",'" + id_d + "','" + wr + "','" + formattedDate + "','" + formattedDate2 + "']";
+                "[1,"+co+",'" + id_d + "'," + JSONObject.quote(wr) + ",'" + formattedDate + "','" + formattedDate2 + "']";
 
         Log.e("Login Error", "response" + get_all_stock2);
 

@@ -130,6 +130,21 @@ public class AccountReportsTest extends AppTestCase {
     }
 
     @Test
+    public void ledgerOfAnAccountWhoseNameHoldsAnApostropheShowsItsEntries() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("UPDATE account SET name = 'Shree''s Traders' WHERE name = 'Shree Traders'");
+        }
+        AccountLedger ledger = fromDrawer(R.id.nav_AccountLedger);
+        Spinner accounts = ledger.findViewById(R.id.account_name);
+        int i = 0;
+        while (!"Shree's Traders".equals(String.valueOf(accounts.getItemAtPosition(i)))) {
+            i++;
+        }
+        select(ledger, R.id.account_name, i);
+        assertTrue(column(rows(ledger, R.id.listView_account_ledger), "Second").containsAll(List.of("SI/2", "RC/2", "SR/1", "SI/4")));
+    }
+
+    @Test
     public void accountPayableListsSuppliersTotalsAndASuppliersInvoicesWithReturns() throws Exception {
         AccountPayable payable = fromDrawer(R.id.nav_AccountPayable);
         List<Map<String, String>> suppliers = rows(payable, R.id.listView_account_payable);

@@ -96,6 +96,23 @@ public class StockReportsTest extends AppTestCase {
     }
 
     @Test
+    public void aWarehouseWhoseNameHoldsAnApostropheShowsItsScrap() throws Exception {
+        try (Statement st = api.db().createStatement()) {
+            st.execute("UPDATE warehouse SET name = 'Patil''s Yard' WHERE name = 'Scrap Yard'");
+        }
+        ScrapReport scrap = fromDrawer(R.id.nav_ScrapReport);
+        Spinner warehouse = scrap.findViewById(R.id.warehouse1);
+        int i = 0;
+        while (!"Patil's Yard".equals(String.valueOf(warehouse.getItemAtPosition(i)))) {
+            i++;
+        }
+        select(scrap, R.id.warehouse1, i);
+        ListView list = scrap.findViewById(R.id.listView_scr1);
+        assertTrue(list.isShown());
+        assertEquals("Patil's Yard", cell(list, 0, R.id.typeofsalescr));
+    }
+
+    @Test
     public void stockReportLoadsOnceThenPerWarehouseAndBatch() throws Exception {
         StockReport stock = fromDrawer(R.id.nav_StockReport);
         assertEquals(1, tableRequests());
