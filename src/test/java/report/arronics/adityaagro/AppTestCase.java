@@ -106,6 +106,37 @@ public abstract class AppTestCase {
         return n;
     }
 
+    /**
+     * The most threads of the screen's blink loops seen over a tick (1.2 s), running the ticks as they come: each
+     * loop is a thread that sleeps, posts its tick and ends, so a single look can fall between two of its threads.
+     */
+    protected static int loopsRunning(Class<? extends Activity> screen) throws InterruptedException {
+        int most = 0;
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            most = Math.max(most, threadsOf(screen));
+        }
+        return most;
+    }
+
+    /** Finishes the screen and lets the tick its blink loop had pending come: the loops of its kind running after that. */
+    protected static int loopsLeftOnceFinished(Activity screen) throws InterruptedException {
+        screen.finish();
+        Thread.sleep(1200);
+        return loopsRunning(screen.getClass());
+    }
+
+    /** Selects the spinner's item with the given text, as select does. */
+    protected void select(Activity screen, int spinner, String item) {
+        Spinner s = screen.findViewById(spinner);
+        int i = 0;
+        while (!item.equals(String.valueOf(s.getItemAtPosition(i)))) {
+            i++;
+        }
+        select(screen, spinner, i);
+    }
+
     /** Starts the activity the given one started last, as Android would, once its requests settle. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from) throws ClassNotFoundException {

@@ -135,12 +135,7 @@ public class AccountReportsTest extends AppTestCase {
             st.execute("UPDATE account SET name = 'Shree''s Traders' WHERE name = 'Shree Traders'");
         }
         AccountLedger ledger = fromDrawer(R.id.nav_AccountLedger);
-        Spinner accounts = ledger.findViewById(R.id.account_name);
-        int i = 0;
-        while (!"Shree's Traders".equals(String.valueOf(accounts.getItemAtPosition(i)))) {
-            i++;
-        }
-        select(ledger, R.id.account_name, i);
+        select(ledger, R.id.account_name, "Shree's Traders");
         assertTrue(column(rows(ledger, R.id.listView_account_ledger), "Second").containsAll(List.of("SI/2", "RC/2", "SR/1", "SI/4")));
     }
 
@@ -261,11 +256,8 @@ public class AccountReportsTest extends AppTestCase {
         assertFalse(shown(book, R.id.hsv_cb1) || shown(book, R.id.hsv_cb2) || shown(book, R.id.hsv_cb3));
         assertEquals(queues, requestQueues());
 
-        book.finish();
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        assertEquals("the blink loop ends with the screen", 0, threadsOf(CashBook.class));
+        int loops = loopsRunning(book.getClass());
+        assertEquals("the blink loop ends with the screen", loops - 1, loopsLeftOnceFinished(book));
     }
 
     @Test
@@ -313,16 +305,14 @@ public class AccountReportsTest extends AppTestCase {
         assertTrue(shown(book, R.id.hsv_bb2) && shown(book, R.id.hsv_bb3));
         assertEquals(queues, requestQueues());
 
-        book.finish();
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        assertEquals("the blink loop ends with the screen", 0, threadsOf(BankBook.class));
+        int loops = loopsRunning(book.getClass());
+        assertEquals("the blink loop ends with the screen", loops - 1, loopsLeftOnceFinished(book));
     }
 
     @Test
     public void salesAgingShowsPendingByAgeAndReloadsForAnotherDate() throws Exception {
         SalesAgingReport aging = fromDrawer(R.id.nav_SalesAgingReport);
+        int loops = loopsRunning(SalesAgingReport.class);
         assertEquals(query("SELECT FORMATDATETIME(CURRENT_DATE, 'dd-MMM-yyyy')"), text(aging, R.id.date_fsar));
         List<Map<String, String>> brackets = rows(aging, R.id.listView_sar1);
         assertEquals(5, brackets.size());
@@ -349,11 +339,7 @@ public class AccountReportsTest extends AppTestCase {
         // an empty result set on the grid as the screen sets its rows
         ((ListView) aging.findViewById(R.id.listView_sar3)).setAdapter(new SalesAgingAdapters3(aging, new ArrayList<>()));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("one blink loop, however often the report loads", 1, threadsOf(SalesAgingReport.class));
-        aging.finish();
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("no blink loop once the screen is finished", 0, threadsOf(SalesAgingReport.class));
+        assertEquals("one blink loop, however often the report loads", loops, loopsRunning(SalesAgingReport.class));
+        assertEquals("no blink loop once the screen is finished", loops - 1, loopsLeftOnceFinished(aging));
     }
 }

@@ -69,6 +69,7 @@ public class BooksTest extends AppTestCase {
     @Test
     public void purchaseBookShowsTheYearReloadsOnADatePickAndShowsAnInvoicesItems() throws Exception {
         PurchaseBook book = fromDrawer(R.id.nav_PurchaseBookReport);
+        int loops = loopsRunning(PurchaseBook.class);
         assertEquals(fyFrom(), text(book, R.id.date_f));
         ListView invoices = book.findViewById(R.id.listView_sales1);
         assertTrue(shown(book, R.id.listView_sales1));
@@ -88,12 +89,8 @@ public class BooksTest extends AppTestCase {
 
         // each load blinks the hint, one loop at a time, which ends with the screen
         pickDate(book, R.id.date_s, Calendar.getInstance());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, threadsOf(PurchaseBook.class));
-        book.finish();
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, threadsOf(PurchaseBook.class));
+        assertEquals(loops, loopsRunning(PurchaseBook.class));
+        assertEquals(loops - 1, loopsLeftOnceFinished(book));
     }
 
     @Test
@@ -152,15 +149,13 @@ public class BooksTest extends AppTestCase {
         assertEquals(Arrays.asList("Soybean Seed", "Wheat Seed"), column(items, R.id.ids1));
         assertEquals("960.00", cell(items, 0, R.id.partys1));
 
-        int blinking = mostThreadsOf(SalesBook.class);
+        int blinking = loopsRunning(SalesBook.class);
         pickDate(book, R.id.date_f, Calendar.getInstance());
         pickDate(book, R.id.date_s, Calendar.getInstance());
         assertEquals(documents("SELECT inv_no FROM invoice WHERE kind = 'SI' AND dt = CURRENT_DATE ORDER BY inv_no"),
                 column(invoices, R.id.ids));
-        assertEquals(blinking, mostThreadsOf(SalesBook.class));
-        book.finish();
-        Thread.sleep(1200);
-        assertEquals(blinking - 1, mostThreadsOf(SalesBook.class));
+        assertEquals(blinking, loopsRunning(SalesBook.class));
+        assertEquals(blinking - 1, loopsLeftOnceFinished(book));
     }
 
     @Test
@@ -196,20 +191,6 @@ public class BooksTest extends AppTestCase {
         assertEquals(Arrays.asList("SR/1", "SR/2"), column(lines, R.id.idsdb));
         assertEquals(Arrays.asList("SI/2", "SI/3"), column(lines, R.id.gststatesdb));
         assertEquals("Sales A/c", cell(lines, 0, R.id.other_amtsdb));
-    }
-
-    /**
-     * The most threads of the screen's inner classes seen over a blink's second, the main looper running:
-     * the blink loops of this test's screen and of any an earlier test left open.
-     */
-    private static int mostThreadsOf(Class<? extends Activity> screen) throws InterruptedException {
-        int most = 0;
-        for (int i = 0; i < 12; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            most = Math.max(most, threadsOf(screen));
-        }
-        return most;
     }
 
     /** Opens a screen from the drawer of a main page already logged in. */

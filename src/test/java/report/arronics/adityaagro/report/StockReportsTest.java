@@ -101,12 +101,7 @@ public class StockReportsTest extends AppTestCase {
             st.execute("UPDATE warehouse SET name = 'Patil''s Yard' WHERE name = 'Scrap Yard'");
         }
         ScrapReport scrap = fromDrawer(R.id.nav_ScrapReport);
-        Spinner warehouse = scrap.findViewById(R.id.warehouse1);
-        int i = 0;
-        while (!"Patil's Yard".equals(String.valueOf(warehouse.getItemAtPosition(i)))) {
-            i++;
-        }
-        select(scrap, R.id.warehouse1, i);
+        select(scrap, R.id.warehouse1, "Patil's Yard");
         ListView list = scrap.findViewById(R.id.listView_scr1);
         assertTrue(list.isShown());
         assertEquals("Patil's Yard", cell(list, 0, R.id.typeofsalescr));
