@@ -160,7 +160,11 @@ public abstract class AppTestCase {
 
     /** Logs in as admin and picks the drawer item, as the user would; returns the screen it opened. */
     protected <T extends Activity> T fromDrawer(int navItem) throws Exception {
-        MainPage page = login("admin", "admin123");
+        return fromDrawer(login("admin", "admin123"), navItem);
+    }
+
+    /** Picks the drawer item of a main page already logged in; returns the screen it opened. */
+    protected <T extends Activity> T fromDrawer(MainPage page, int navItem) throws Exception {
         page.onNavigationItemSelected(new RoboMenuItem(navItem));
         return next(page);
     }

@@ -17,7 +17,6 @@ import java.sql.Statement;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import report.arronics.adityaagro.AppTestCase;
@@ -120,8 +119,7 @@ public class FarmersEnquiryTest extends AppTestCase {
             assertEquals("Call after harvest, at Patil's well", rs.getString(10));
             assertTrue("one crop only", !rs.next());
         }
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_FarmersEnquiery));
-        assertEquals("FC4", text(next(page), R.id.order_id));
+        assertEquals("FC4", text(fromDrawer(page, R.id.nav_FarmersEnquiery), R.id.order_id));
     }
 
     @Test

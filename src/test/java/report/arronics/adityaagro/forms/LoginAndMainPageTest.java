@@ -112,8 +112,7 @@ public class LoginAndMainPageTest extends AppTestCase {
     @Test
     public void logoutFromDrawerAndFromMenuReturnsToLogin() throws Exception {
         MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_logout));
-        Login login = next(page);
+        Login login = fromDrawer(page, R.id.nav_logout);
         assertFalse("the login form shows again", login.isFinishing());
 
         page = login("admin", "admin123");

@@ -13,7 +13,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
@@ -23,9 +22,7 @@ public class ProcessingJournalTest extends AppTestCase {
     @Test
     @Config(qualifiers = "de")
     public void journalPicksABatchAndMovesItsStock() throws Exception {
-        MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_ProcessingJournal));
-        ProcessingJournalSiddhant pj = next(page);
+        ProcessingJournalSiddhant pj = fromDrawer(R.id.nav_ProcessingJournal);
         pickDate(pj, R.id.psj_date, Calendar.getInstance());
         Spinner warehouse = pj.findViewById(R.id.psj_warehouse);
         Spinner good = pj.findViewById(R.id.psj_good_seed_warehouse);

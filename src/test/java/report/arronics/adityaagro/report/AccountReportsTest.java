@@ -219,14 +219,12 @@ public class AccountReportsTest extends AppTestCase {
     @Config(qualifiers = "de")
     public void ledgerAndSalesAgingTakeADatePickedOnAGermanDevice() throws Exception {
         MainPage page = login("admin", "admin123");
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_AccountLedger));
-        AccountLedger ledger = next(page);
+        AccountLedger ledger = fromDrawer(page, R.id.nav_AccountLedger);
         select(ledger, R.id.account_name, 9);
         pickDate(ledger, R.id.al_date_f, Calendar.getInstance());
         assertEquals(List.of("SI/4"), column(rows(ledger, R.id.listView_account_ledger), "Second"));
 
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_SalesAgingReport));
-        SalesAgingReport aging = next(page);
+        SalesAgingReport aging = fromDrawer(page, R.id.nav_SalesAgingReport);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDate(aging, R.id.date_fsar, yesterday);
@@ -292,8 +290,7 @@ public class AccountReportsTest extends AppTestCase {
     public void bankBookShowsABankAccountsLedgerAndATappedVouchersSplit() throws Exception {
         MainPage page = login("admin", "admin123");
         int queues = requestQueues();
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_BankBook));
-        BankBook book = next(page);
+        BankBook book = fromDrawer(page, R.id.nav_BankBook);
         assertEquals("State Bank Current A/c", ((Spinner) book.findViewById(R.id.account)).getSelectedItem());
         List<Map<String, String>> entries = rows(book, R.id.listView_bb1);
         assertEquals(List.of("RC/1", "PY/1", "CT/1"), column(entries, "Second"));

@@ -21,7 +21,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 import report.arronics.adityaagro.AppTestCase;
 import report.arronics.adityaagro.R;
@@ -193,12 +192,6 @@ public class BooksTest extends AppTestCase {
         assertEquals("Sales A/c", cell(lines, 0, R.id.other_amtsdb));
     }
 
-    /** Opens a screen from the drawer of a main page already logged in. */
-    private <T extends Activity> T fromDrawer(MainPage page, int navItem) throws Exception {
-        page.onNavigationItemSelected(new RoboMenuItem(navItem));
-        return next(page);
-    }
-
     /**
      * Opens a sales book and picks today in one date field, then in the other. Until both are picked its
      * list shows only if the year's dates loaded; then it shows today's rows.
@@ -325,16 +318,14 @@ public class BooksTest extends AppTestCase {
         beforeTheYear.add(Calendar.DAY_OF_MONTH, -1);
         MainPage page = login("admin", "admin123");
         for (int[] screen : PURCHASE_BOOKS) {
-            page.onNavigationItemSelected(new RoboMenuItem(screen[0]));
-            Activity book = next(page);
+            Activity book = fromDrawer(page, screen[0]);
             assertTrue(shown(book, screen[3]));
             pickDate(book, screen[1], beforeTheYear);
             assertTrue(shown(book, screen[3]));
             pickDate(book, screen[2], beforeTheYear);
             assertFalse(shown(book, screen[3]));
         }
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_MSOR));
-        Activity report = next(page);
+        Activity report = fromDrawer(page, R.id.nav_MSOR);
         pickDate(report, R.id.msor_date_f, beforeTheYear);
         report.findViewById(R.id.b_show_data_msor).performClick();
         settle();
@@ -349,8 +340,7 @@ public class BooksTest extends AppTestCase {
         MainPage page = login("admin", "admin123");
         for (int[] screen : PURCHASE_BOOKS) {
             for (int first = 1; first <= 2; first++) {
-                page.onNavigationItemSelected(new RoboMenuItem(screen[0]));
-                Activity book = next(page);
+                Activity book = fromDrawer(page, screen[0]);
                 assertEquals("No Dates Available", lastToast());
                 pickDate(book, screen[first], Calendar.getInstance());
                 assertFalse(shown(book, screen[3]));

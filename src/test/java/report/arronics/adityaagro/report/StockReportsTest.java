@@ -27,7 +27,6 @@ import dmax.dialog.SpotsDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -190,8 +189,7 @@ public class StockReportsTest extends AppTestCase {
         try (Statement st = api.db().createStatement()) {
             st.execute("DELETE FROM fin_year");
         }
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_StockReportDatewise));
-        StockReportDatewise stock = next(page);
+        StockReportDatewise stock = fromDrawer(page, R.id.nav_StockReportDatewise);
         assertEquals(0, tableRequests());   // the warehouse is chosen, but there are no dates to ask for
         assertLoadingGone();
         LocalDate today = LocalDate.now();
@@ -205,8 +203,7 @@ public class StockReportsTest extends AppTestCase {
         try (Statement st = api.db().createStatement()) {
             st.execute("DELETE FROM warehouse");
         }
-        page.onNavigationItemSelected(new RoboMenuItem(R.id.nav_StockReportDatewise));
-        stock = next(page);
+        stock = fromDrawer(page, R.id.nav_StockReportDatewise);
         pickDate(stock, R.id.strd_date_f, day(today.minusDays(1)));
         pickDate(stock, R.id.strd_date_s, day(today));   // dates, but no warehouse to ask for
         assertEquals(1, tableRequests());
