@@ -85,11 +85,11 @@ public class ExpenceCashTodaysReoprtAdapter extends BaseAdapter {
 
 
         convertView = inflater.inflate(R.layout.colmn_row_cash_expences, null);
-        bill_no = (TextView) convertView.findViewById( R.id.cebillno );
-        party = (TextView) convertView.findViewById( R.id.cename );
-        amt = (TextView) convertView.findViewById(R.id.ceamount);
-        narration = (TextView) convertView.findViewById(R.id.cenarration);
-        narrationl = (TextView) convertView.findViewById(R.id.narration);
+        bill_no = convertView.findViewById( R.id.cebillno );
+        party = convertView.findViewById( R.id.cename );
+        amt = convertView.findViewById(R.id.ceamount);
+        narration = convertView.findViewById(R.id.cenarration);
+        narrationl = convertView.findViewById(R.id.narration);
 
         HashMap<String,String> map = list.get(position);
 

@@ -88,13 +88,13 @@ public class LossProductionTodaysReoprtAdapter extends BaseAdapter {
 
 
         convertView = inflater.inflate(R.layout.colmn_row_loss_productions, null);
-        rid = (TextView) convertView.findViewById( R.id.lid );
-        ritm = (TextView) convertView.findViewById( R.id.litem );
-        rbatch = (TextView) convertView.findViewById(R.id.lebatch);
+        rid = convertView.findViewById( R.id.lid );
+        ritm = convertView.findViewById( R.id.litem );
+        rbatch = convertView.findViewById(R.id.lebatch);
         // rgodown and rgodown2 are bound to lpbatch and lpbatch2 and receive the Fourth and Fifth
         // values.
-        rgodown = (TextView) convertView.findViewById(R.id.lpbatch);
-        rgodown2 = (TextView) convertView.findViewById(R.id.lpbatch2);
+        rgodown = convertView.findViewById(R.id.lpbatch);
+        rgodown2 = convertView.findViewById(R.id.lpbatch2);
 
         HashMap<String,String> map = list.get(position);
 

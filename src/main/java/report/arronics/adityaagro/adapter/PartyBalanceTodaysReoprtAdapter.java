@@ -92,14 +92,14 @@ public class PartyBalanceTodaysReoprtAdapter extends BaseAdapter {
 
 
         convertView = inflater.inflate(R.layout.colmn_row_todays_party_balance, null);
-        bill_no = (TextView) convertView.findViewById( R.id.bno2 );
-        party = (TextView) convertView.findViewById( R.id.party2 );
-        mob_no = (TextView) convertView.findViewById(R.id.mobile2);
-        net_amt = (TextView) convertView.findViewById(R.id.net_amt2);
-        gst_amt = (TextView) convertView.findViewById(R.id.gst_amt2);
-        total_amt = (TextView) convertView.findViewById(R.id.total_amt2);
+        bill_no = convertView.findViewById( R.id.bno2 );
+        party = convertView.findViewById( R.id.party2 );
+        mob_no = convertView.findViewById(R.id.mobile2);
+        net_amt = convertView.findViewById(R.id.net_amt2);
+        gst_amt = convertView.findViewById(R.id.gst_amt2);
+        total_amt = convertView.findViewById(R.id.total_amt2);
         // total_amt1 is looked up under R.id.total_amt21, and total_amt under total_amt2.
-        total_amt1 = (TextView) convertView.findViewById(R.id.total_amt21);
+        total_amt1 = convertView.findViewById(R.id.total_amt21);
 
         HashMap<String,String> map = list.get(position);
 

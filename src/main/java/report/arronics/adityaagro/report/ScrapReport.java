@@ -82,11 +82,11 @@ public class ScrapReport extends AppCompatActivity implements AdapterView.OnItem
         uid = pref.getUserLoginId();
 
         itm_name = new ArrayList<>();
-        v1 = (View) findViewById(R.id.scr_view1);
+        v1 = findViewById(R.id.scr_view1);
         v1.setVisibility(View.GONE);
-        listView1 = (ListView)findViewById(R.id.listView_scr1);
-        hsv_1 = (HorizontalScrollView)findViewById(R.id.hsv_scr1);
-        warehouse = (SearchableSpinner) findViewById(R.id.warehouse1);
+        listView1 = findViewById(R.id.listView_scr1);
+        hsv_1 = findViewById(R.id.hsv_scr1);
+        warehouse = findViewById(R.id.warehouse1);
         warehouse.setOnItemSelectedListener(this);
         hsv_1.setVisibility(View.GONE);
 
@@ -166,7 +166,7 @@ public class ScrapReport extends AppCompatActivity implements AdapterView.OnItem
         pd.show();
         pd.setCancelable(false);
         list.clear();
-        String whname = (String) warehouse.getSelectedItem().toString();
+        String whname = warehouse.getSelectedItem().toString();
 
         get_all_stock = "[1,"+co+","+JSONObject.quote(whname)+"]";
 

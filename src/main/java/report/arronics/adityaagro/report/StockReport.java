@@ -83,14 +83,14 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
         uid = pref.getUserLoginId();
 
         itm_name = new ArrayList<>();
-        v1 = (View) findViewById(R.id.str_view1);
+        v1 = findViewById(R.id.str_view1);
         v1.setVisibility(View.GONE);
-        listView1 = (ListView)findViewById(R.id.listView_str1);
-        hsv_1 = (HorizontalScrollView)findViewById(R.id.hsv_str1);
-        warehouse = (SearchableSpinner) findViewById(R.id.warehouse);
+        listView1 = findViewById(R.id.listView_str1);
+        hsv_1 = findViewById(R.id.hsv_str1);
+        warehouse = findViewById(R.id.warehouse);
         warehouse.setOnItemSelectedListener(this);
 
-        batchwise = (SearchableSpinner) findViewById(R.id.batchwise);
+        batchwise = findViewById(R.id.batchwise);
         hsv_1.setVisibility(View.GONE);
 
         list = new ArrayList<>();
@@ -173,8 +173,8 @@ public class StockReport extends AppCompatActivity implements AdapterView.OnItem
     private void getAllStockStockReport() {
         pd.show();
         pd.setCancelable(false);
-        String whname = (String) warehouse.getSelectedItem().toString();
-        String isBatch = (String) batchwise.getSelectedItem().toString();
+        String whname = warehouse.getSelectedItem().toString();
+        String isBatch = batchwise.getSelectedItem().toString();
 
         get_all_stock = "[1,"+co+","+JSONObject.quote(whname)+",'"+isBatch+"']";
 

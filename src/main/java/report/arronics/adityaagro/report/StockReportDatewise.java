@@ -113,25 +113,25 @@ public class StockReportDatewise extends AppCompatActivity implements AdapterVie
 
         itm_name = new ArrayList<>();
 
-        fdate = (TextView)findViewById(R.id.strd_date_f);
-        sdate = (TextView)findViewById(R.id.strd_date_s);
+        fdate = findViewById(R.id.strd_date_f);
+        sdate = findViewById(R.id.strd_date_s);
 
-        v1 = (View)findViewById(R.id.strd_view1);
+        v1 = findViewById(R.id.strd_view1);
         v1.setVisibility(View.GONE);
 
-        v2 = (View)findViewById(R.id.strd_view2);
+        v2 = findViewById(R.id.strd_view2);
         v2.setVisibility(View.GONE);
 
-        listView1 = (ListView)findViewById(R.id.listView_strd1);
-        listView2 = (ListView)findViewById(R.id.listView_strd2);
+        listView1 = findViewById(R.id.listView_strd1);
+        listView2 = findViewById(R.id.listView_strd2);
 
-        hsv_1 = (HorizontalScrollView)findViewById(R.id.hsv_strd1);
-        hsv_2 = (HorizontalScrollView)findViewById(R.id.hsv_strd2);
+        hsv_1 = findViewById(R.id.hsv_strd1);
+        hsv_2 = findViewById(R.id.hsv_strd2);
 
-        warehouse = (SearchableSpinner) findViewById(R.id.warehousedt);
+        warehouse = findViewById(R.id.warehousedt);
         warehouse.setOnItemSelectedListener(this);
 
-        batchwise = (SearchableSpinner) findViewById(R.id.batchwisedt);
+        batchwise = findViewById(R.id.batchwisedt);
 
         hsv_1.setVisibility(View.GONE);
         hsv_2.setVisibility(View.GONE);

@@ -144,57 +144,57 @@ public class WatchDog extends AppCompatActivity {
         rfg = findViewById(R.id.rpfingood);
         t_sales_return_rupees=findViewById(R.id.t_sales_return_rupees);
         t_purchase_return_rupees=findViewById(R.id.t_purchase_return_rupees);
-        tordrrupeess = (TextView) findViewById(R.id.t_ordr_rupeess);
+        tordrrupeess = findViewById(R.id.t_ordr_rupeess);
         t_sr_inrs=findViewById(R.id.t_sr_inrs);
         t_pr_inrs=findViewById(R.id.t_pr_inrs);
-        tordrrupeesp = (TextView) findViewById(R.id.t_ordr_rupeesp);
-        tpurrupees = (TextView) findViewById(R.id.t_pur_rupees);
-        trmstock = (TextView) findViewById(R.id.t_rm_stk);
-        tfgstock = (TextView) findViewById(R.id.t_fg_stk);
-        tsalerupees = (TextView) findViewById(R.id.t_sales_rupees);
-        tbalparty = (TextView) findViewById(R.id.t_bal_party);
-        tbalvendor = (TextView) findViewById(R.id.t_bal_vendor);
-        tecash = (TextView) findViewById(R.id.tecash);
-        tebank = (TextView) findViewById(R.id.tebank);
-        tbcash = (TextView)findViewById(R.id.tbcash);
-        tbbank = (TextView)findViewById(R.id.tbbank);
-        tprawmat = (TextView) findViewById(R.id.tprawmat);
-        tpfingood = (TextView) findViewById(R.id.tpfingood);
+        tordrrupeesp = findViewById(R.id.t_ordr_rupeesp);
+        tpurrupees = findViewById(R.id.t_pur_rupees);
+        trmstock = findViewById(R.id.t_rm_stk);
+        tfgstock = findViewById(R.id.t_fg_stk);
+        tsalerupees = findViewById(R.id.t_sales_rupees);
+        tbalparty = findViewById(R.id.t_bal_party);
+        tbalvendor = findViewById(R.id.t_bal_vendor);
+        tecash = findViewById(R.id.tecash);
+        tebank = findViewById(R.id.tebank);
+        tbcash = findViewById(R.id.tbcash);
+        tbbank = findViewById(R.id.tbbank);
+        tprawmat = findViewById(R.id.tprawmat);
+        tpfingood = findViewById(R.id.tpfingood);
 
-        tpdate = (TextView) findViewById(R.id.tv_date);
-        r_sales_return_rupees = (RelativeLayout) findViewById(R.id.r_sales_return_rupees);
-        r_purchase_return_rupees = (RelativeLayout) findViewById(R.id.r_purchase_return_rupees);
+        tpdate = findViewById(R.id.tv_date);
+        r_sales_return_rupees = findViewById(R.id.r_sales_return_rupees);
+        r_purchase_return_rupees = findViewById(R.id.r_purchase_return_rupees);
 
-        orss = (TextView) findViewById(R.id.t_o_inrss);
-        orsp = (TextView) findViewById(R.id.t_o_inrsp);
-        prs = (TextView) findViewById(R.id.t_p_inrs);
-        srs = (TextView) findViewById(R.id.t_s_inrs);
+        orss = findViewById(R.id.t_o_inrss);
+        orsp = findViewById(R.id.t_o_inrsp);
+        prs = findViewById(R.id.t_p_inrs);
+        srs = findViewById(R.id.t_s_inrs);
         t_sr_inrs=findViewById(R.id.t_sr_inrs);
         t_pr_inrs=findViewById(R.id.t_pr_inrs);
-        rmstk = (TextView) findViewById(R.id.t_rm_stk1);
-        fgstk = (TextView) findViewById(R.id.t_fg_stk1);
-        cexp = (TextView) findViewById(R.id.t_c_exp);
-        bexp = (TextView) findViewById(R.id.t_b_exp);
-        rm = (TextView) findViewById(R.id.t_rm);
-        fg = (TextView) findViewById(R.id.t_fg);
+        rmstk = findViewById(R.id.t_rm_stk1);
+        fgstk = findViewById(R.id.t_fg_stk1);
+        cexp = findViewById(R.id.t_c_exp);
+        bexp = findViewById(R.id.t_b_exp);
+        rm = findViewById(R.id.t_rm);
+        fg = findViewById(R.id.t_fg);
 
 
-        htsales=(HorizontalScrollView)findViewById(R.id.hsv_t_sales);
-        htsalep=(HorizontalScrollView)findViewById(R.id.hsv_t_salep);
-        htpurchase=(HorizontalScrollView)findViewById(R.id.hsv_t_purchase);
-        hsalesinvoice=(HorizontalScrollView)findViewById(R.id.hsv_sales_invoice);
-        hpartybalance=(HorizontalScrollView)findViewById(R.id.hsv_party_balance);
-        hvendorbalance=(HorizontalScrollView)findViewById(R.id.hsv_vendor_balance);
-        hrmstock=(HorizontalScrollView)findViewById(R.id.hsv_rm_stock1);
-        hfgstock=(HorizontalScrollView)findViewById(R.id.hsv_fg_stock1);
-        hebank=(HorizontalScrollView)findViewById(R.id.hsv_e_bank);
-        hecash=(HorizontalScrollView)findViewById(R.id.hsv_e_cash);
-        hrm_prod=(HorizontalScrollView)findViewById(R.id.hsv_rm_prod);
-        hfg_prod=(HorizontalScrollView)findViewById(R.id.hsv_fg_prod);
-        hloss_prod=(HorizontalScrollView)findViewById(R.id.hsv_loss_prod);
+        htsales=findViewById(R.id.hsv_t_sales);
+        htsalep=findViewById(R.id.hsv_t_salep);
+        htpurchase=findViewById(R.id.hsv_t_purchase);
+        hsalesinvoice=findViewById(R.id.hsv_sales_invoice);
+        hpartybalance=findViewById(R.id.hsv_party_balance);
+        hvendorbalance=findViewById(R.id.hsv_vendor_balance);
+        hrmstock=findViewById(R.id.hsv_rm_stock1);
+        hfgstock=findViewById(R.id.hsv_fg_stock1);
+        hebank=findViewById(R.id.hsv_e_bank);
+        hecash=findViewById(R.id.hsv_e_cash);
+        hrm_prod=findViewById(R.id.hsv_rm_prod);
+        hfg_prod=findViewById(R.id.hsv_fg_prod);
+        hloss_prod=findViewById(R.id.hsv_loss_prod);
 
-        hsv_t_salessr=(HorizontalScrollView)findViewById(R.id.hsv_t_salessr);
-        hsv_t_salespr=(HorizontalScrollView)findViewById(R.id.hsv_t_salespr);
+        hsv_t_salessr=findViewById(R.id.hsv_t_salessr);
+        hsv_t_salespr=findViewById(R.id.hsv_t_salespr);
         hsv_t_salessr.setVisibility(View.GONE);
         hsv_t_salespr.setVisibility(View.GONE);
 
@@ -228,22 +228,22 @@ public class WatchDog extends AppCompatActivity {
 
 
 
-        l_t_sales = (ListView) findViewById(R.id.listView_transaction_sales);
-        l_t_salep = (ListView) findViewById(R.id.listView_transaction_salep);
-        l_t_purchase = (ListView) findViewById(R.id.listView_transaction_purchase);
-        l_sales_invoice = (ListView) findViewById(R.id.listView_sales_invoice);
-        l_party_bal = (ListView) findViewById(R.id.listView_party_balance);
-        l_vendor_bal = (ListView) findViewById(R.id.listView_vendor_balance);
-        l_rm_stock = (ListView) findViewById(R.id.listView_rm_stock1);
-        l_fg_stock = (ListView) findViewById(R.id.listView_fg_stock1);
-        l_e_cash = (ListView) findViewById(R.id.listView_cash_expences);
-        l_e_bank = (ListView) findViewById(R.id.listView_bank_expences);
-        l_rm_prod = (ListView) findViewById(R.id.listView_rm_production);
-        l_fg_prod = (ListView) findViewById(R.id.listView_fg_production);
-        l_loss_prod = (ListView) findViewById(R.id.listView_loss_production);
+        l_t_sales = findViewById(R.id.listView_transaction_sales);
+        l_t_salep = findViewById(R.id.listView_transaction_salep);
+        l_t_purchase = findViewById(R.id.listView_transaction_purchase);
+        l_sales_invoice = findViewById(R.id.listView_sales_invoice);
+        l_party_bal = findViewById(R.id.listView_party_balance);
+        l_vendor_bal = findViewById(R.id.listView_vendor_balance);
+        l_rm_stock = findViewById(R.id.listView_rm_stock1);
+        l_fg_stock = findViewById(R.id.listView_fg_stock1);
+        l_e_cash = findViewById(R.id.listView_cash_expences);
+        l_e_bank = findViewById(R.id.listView_bank_expences);
+        l_rm_prod = findViewById(R.id.listView_rm_production);
+        l_fg_prod = findViewById(R.id.listView_fg_production);
+        l_loss_prod = findViewById(R.id.listView_loss_production);
 
-        listView_transaction_salessr=(ListView)findViewById(R.id.listView_transaction_salessr);
-        listView_transaction_salespr=(ListView)findViewById(R.id.listView_transaction_salespr);
+        listView_transaction_salessr=findViewById(R.id.listView_transaction_salessr);
+        listView_transaction_salespr=findViewById(R.id.listView_transaction_salespr);
 
         progressDialog = new SpotsDialog(WatchDog.this, R.style.Custom);
 
