@@ -590,7 +590,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
@@ -735,7 +735,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet1 = AppRequestQueue.get(WatchDog.this);
         requestQueuet1.add(stringRequest);
@@ -878,7 +878,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet1 = AppRequestQueue.get(WatchDog.this);
         requestQueuet1.add(stringRequest);
@@ -1022,7 +1022,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet1 = AppRequestQueue.get(WatchDog.this);
         requestQueuet1.add(stringRequest);
@@ -1167,7 +1167,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
@@ -1309,7 +1309,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
@@ -1449,7 +1449,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
@@ -1589,7 +1589,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
@@ -1730,7 +1730,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
@@ -1861,7 +1861,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
@@ -1991,7 +1991,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueuet5 = AppRequestQueue.get(WatchDog.this);
         requestQueuet5.add(stringRequest);
@@ -2121,7 +2121,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
@@ -2252,7 +2252,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
@@ -2379,7 +2379,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
@@ -2505,7 +2505,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
@@ -2631,7 +2631,7 @@ public class WatchDog extends AppCompatActivity {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = AppRequestQueue.get(WatchDog.this);
         requestQueue.add(stringRequest);
     }
