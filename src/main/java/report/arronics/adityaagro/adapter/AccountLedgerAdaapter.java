@@ -56,17 +56,17 @@ public class AccountLedgerAdaapter extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View vi = activity.getLayoutInflater().inflate(R.layout.colmn_row_account_ledger, null);
 
-        tdate=(TextView)vi.findViewById(R.id.tdate);
-        t_no=(TextView)vi.findViewById(R.id.tno);
-        ttype=(TextView)vi.findViewById(R.id.ttype);
-        child_acc=(TextView)vi.findViewById(R.id.caccount);
-        debit=(TextView)vi.findViewById(R.id.debit);
-        credit=(TextView)vi.findViewById(R.id.credit);
-        balamt=(TextView)vi.findViewById(R.id.balamt);
-        acctype=(TextView)vi.findViewById(R.id.acctype);
-        acctype1=(TextView)vi.findViewById(R.id.acctype1);
-        acctype2=(TextView)vi.findViewById(R.id.acctype2);
-        acctype3=(TextView)vi.findViewById(R.id.acctype3);
+        tdate=vi.findViewById(R.id.tdate);
+        t_no=vi.findViewById(R.id.tno);
+        ttype=vi.findViewById(R.id.ttype);
+        child_acc=vi.findViewById(R.id.caccount);
+        debit=vi.findViewById(R.id.debit);
+        credit=vi.findViewById(R.id.credit);
+        balamt=vi.findViewById(R.id.balamt);
+        acctype=vi.findViewById(R.id.acctype);
+        acctype1=vi.findViewById(R.id.acctype1);
+        acctype2=vi.findViewById(R.id.acctype2);
+        acctype3=vi.findViewById(R.id.acctype3);
 
         HashMap < String, String > map = list.get(position);
         tdate.setText(map.get("First"));

@@ -55,9 +55,9 @@ public class AccountLedgerAdaapter2 extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View vi = activity.getLayoutInflater().inflate(R.layout.colmn_row_account_ledger2, null);
 
-        tdate=(TextView)vi.findViewById(R.id.tdate1);
-        t_no=(TextView)vi.findViewById(R.id.tno1);
-        ttype=(TextView)vi.findViewById(R.id.ttype1);
+        tdate=vi.findViewById(R.id.tdate1);
+        t_no=vi.findViewById(R.id.tno1);
+        ttype=vi.findViewById(R.id.ttype1);
 
 
         HashMap < String, String > map = list.get(position);

@@ -54,12 +54,12 @@ public class AccountLedgerAdaapter3 extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View vi = activity.getLayoutInflater().inflate(R.layout.colmn_row_account_ledger3, null);
 
-        tdate=(TextView)vi.findViewById(R.id.tdate1);
-        t_no=(TextView)vi.findViewById(R.id.tno1);
-        ttype=(TextView)vi.findViewById(R.id.ttype1);
-        child_acc=(TextView)vi.findViewById(R.id.tdate12);
-        debit=(TextView)vi.findViewById(R.id.tno12);
-        credit=(TextView)vi.findViewById(R.id.ttype12);
+        tdate=vi.findViewById(R.id.tdate1);
+        t_no=vi.findViewById(R.id.tno1);
+        ttype=vi.findViewById(R.id.ttype1);
+        child_acc=vi.findViewById(R.id.tdate12);
+        debit=vi.findViewById(R.id.tno12);
+        credit=vi.findViewById(R.id.ttype12);
 
 
 

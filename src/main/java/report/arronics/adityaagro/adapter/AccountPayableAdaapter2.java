@@ -68,12 +68,12 @@ public class AccountPayableAdaapter2 extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View v = activity.getLayoutInflater().inflate(R.layout.colmn_row_account_payable2, null);
 
-        tdate=(TextView)v.findViewById(R.id.artdate);
-        t_no=(TextView)v.findViewById(R.id.artno);
-        ttype=(TextView)v.findViewById(R.id.arttype);
-        child_acc=(TextView)v.findViewById(R.id.arcaccount);
-        debit=(TextView)v.findViewById(R.id.ardebit);
-        credit=(TextView)v.findViewById(R.id.arcredit);
+        tdate=v.findViewById(R.id.artdate);
+        t_no=v.findViewById(R.id.artno);
+        ttype=v.findViewById(R.id.arttype);
+        child_acc=v.findViewById(R.id.arcaccount);
+        debit=v.findViewById(R.id.ardebit);
+        credit=v.findViewById(R.id.arcredit);
 
         HashMap < String, String > map = list.get(position);
         tdate.setText(map.get(FIRST_COLUMN));

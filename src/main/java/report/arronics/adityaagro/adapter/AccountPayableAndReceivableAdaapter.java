@@ -59,14 +59,14 @@ public class AccountPayableAndReceivableAdaapter extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View v = activity.getLayoutInflater().inflate(R.layout.colmn_row_account_payable_receivable, null);
 
-        id=(TextView)v.findViewById(R.id.idap);
-        cust=(TextView)v.findViewById(R.id.accap);
-        add=(TextView)v.findViewById(R.id.addap);
-        mob=(TextView)v.findViewById(R.id.mobap);
-        debit=(TextView)v.findViewById(R.id.dbap);
-        credit=(TextView)v.findViewById(R.id.crap);
-        close=(TextView)v.findViewById(R.id.closeap);
-        type=(TextView)v.findViewById(R.id.typap);
+        id=v.findViewById(R.id.idap);
+        cust=v.findViewById(R.id.accap);
+        add=v.findViewById(R.id.addap);
+        mob=v.findViewById(R.id.mobap);
+        debit=v.findViewById(R.id.dbap);
+        credit=v.findViewById(R.id.crap);
+        close=v.findViewById(R.id.closeap);
+        type=v.findViewById(R.id.typap);
 
         HashMap < String, String > map = list.get(position);
         id.setText(map.get("First"));

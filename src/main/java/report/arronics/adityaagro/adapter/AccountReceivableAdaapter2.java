@@ -59,14 +59,14 @@ public class AccountReceivableAdaapter2 extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View v = activity.getLayoutInflater().inflate(R.layout.colmn_row_account_receivable2, null);
 
-        tdate=(TextView)v.findViewById(R.id.artdater);
-        t_no=(TextView)v.findViewById(R.id.artnor);
-        ttype=(TextView)v.findViewById(R.id.arttyper);
-        child_acc=(TextView)v.findViewById(R.id.arcaccountr);
-        debit=(TextView)v.findViewById(R.id.ardebitr);
-        credit=(TextView)v.findViewById(R.id.arcreditr);
-        credit1=(TextView)v.findViewById(R.id.arbalamtr);
-        credit2=(TextView)v.findViewById(R.id.aracctyper);
+        tdate=v.findViewById(R.id.artdater);
+        t_no=v.findViewById(R.id.artnor);
+        ttype=v.findViewById(R.id.arttyper);
+        child_acc=v.findViewById(R.id.arcaccountr);
+        debit=v.findViewById(R.id.ardebitr);
+        credit=v.findViewById(R.id.arcreditr);
+        credit1=v.findViewById(R.id.arbalamtr);
+        credit2=v.findViewById(R.id.aracctyper);
 
 
         HashMap < String, String > map = list.get(position);

@@ -50,17 +50,17 @@ public class CashBookAdapters extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View v = activity.getLayoutInflater().inflate(R.layout.colmn_row_cash_book, null);
 
-             id= (TextView) v.findViewById(R.id.idscb);
-             manual= (TextView) v.findViewById(R.id.manualscb);
-             date= (TextView) v.findViewById(R.id.datescb);
-             typeofsale= (TextView) v.findViewById(R.id.typeofsalescb);
-             typid= (TextView) v.findViewById(R.id.typidscb);
-             party= (TextView) v.findViewById(R.id.partyscb);
-             addr= (TextView) v.findViewById(R.id.addrscb);
-             mobile= (TextView) v.findViewById(R.id.mobilescb);
-             gstno= (TextView) v.findViewById(R.id.gstnoscb);
-             pancardno= (TextView) v.findViewById(R.id.pancardnoscb);
-             gststate= (TextView) v.findViewById(R.id.gststatescb);
+             id= v.findViewById(R.id.idscb);
+             manual= v.findViewById(R.id.manualscb);
+             date= v.findViewById(R.id.datescb);
+             typeofsale= v.findViewById(R.id.typeofsalescb);
+             typid= v.findViewById(R.id.typidscb);
+             party= v.findViewById(R.id.partyscb);
+             addr= v.findViewById(R.id.addrscb);
+             mobile= v.findViewById(R.id.mobilescb);
+             gstno= v.findViewById(R.id.gstnoscb);
+             pancardno= v.findViewById(R.id.pancardnoscb);
+             gststate= v.findViewById(R.id.gststatescb);
 
         HashMap < String, String > map = list.get(position);
         id.setText(map.get("First"));

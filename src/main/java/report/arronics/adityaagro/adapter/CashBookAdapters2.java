@@ -50,9 +50,9 @@ public class CashBookAdapters2 extends BaseAdapter {
         // a fresh row is inflated every time; convertView is not reused
         View v = activity.getLayoutInflater().inflate(R.layout.colmn_row_cash_book2, null);
 
-             id= (TextView) v.findViewById(R.id.idscb2);
-             manual= (TextView) v.findViewById(R.id.manualscb2);
-             date= (TextView) v.findViewById(R.id.datescb2);
+             id= v.findViewById(R.id.idscb2);
+             manual= v.findViewById(R.id.manualscb2);
+             date= v.findViewById(R.id.datescb2);
 
 
         HashMap < String, String > map = list.get(position);
