@@ -100,13 +100,13 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
         co=pref.getCoId();
         fy=pref.getFyId();
 
-        cust_name=(SearchableSpinner)findViewById(R.id.account_name);
+        cust_name=findViewById(R.id.account_name);
         cust_name.setOnItemSelectedListener(this);
         cust_name.setTitle("Select Customer Name");
         cust_name.setPositiveButton("OK");
 
-        fdate = (TextView)findViewById(R.id.al_date_f);
-        sdate = (TextView)findViewById(R.id.al_date_s);
+        fdate = findViewById(R.id.al_date_f);
+        sdate = findViewById(R.id.al_date_s);
 
         list2 = new ArrayList<HashMap<String, String>>();
         list1 = new ArrayList<HashMap<String, String>>();
@@ -122,23 +122,23 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         custname = new ArrayList<String>();
 
-        listView1 = (ListView) findViewById(R.id.listView_account_ledger);
-        listView2 = (ListView) findViewById(R.id.listView_account_ledger_second);
-        listView3 = (ListView) findViewById(R.id.listView_account_ledger_second_id);
-        listView4 = (ListView) findViewById(R.id.listView_account_ledger1);
+        listView1 = findViewById(R.id.listView_account_ledger);
+        listView2 = findViewById(R.id.listView_account_ledger_second);
+        listView3 = findViewById(R.id.listView_account_ledger_second_id);
+        listView4 = findViewById(R.id.listView_account_ledger1);
 
-        hsv_f = (HorizontalScrollView) findViewById(R.id.hsv_al_first);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_al_second);
-        hsv_t = (HorizontalScrollView) findViewById(R.id.hsv_al_second1);
-        hsv_four = (HorizontalScrollView) findViewById(R.id.hsv_al_third);
+        hsv_f = findViewById(R.id.hsv_al_first);
+        hsv_s = findViewById(R.id.hsv_al_second);
+        hsv_t = findViewById(R.id.hsv_al_second1);
+        hsv_four = findViewById(R.id.hsv_al_third);
 
-        v1 = (View)findViewById(R.id.al_view);
-        v2 = (View)findViewById(R.id.al_viewi2);
-        v3 = (View)findViewById(R.id.al_view2);
-        v4 = (View)findViewById(R.id.al_view3);
+        v1 = findViewById(R.id.al_view);
+        v2 = findViewById(R.id.al_viewi2);
+        v3 = findViewById(R.id.al_view2);
+        v4 = findViewById(R.id.al_view3);
 
-        tv2=(TextView)findViewById(R.id.tv1);
-        tv4=(TextView)findViewById(R.id.tv2);
+        tv2=findViewById(R.id.tv1);
+        tv4=findViewById(R.id.tv2);
 
         //VISIBILITY
         v1.setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView t=(TextView)view.findViewById(R.id.tno);
-                TextView acc=(TextView)view.findViewById(R.id.caccount);
+                TextView t=view.findViewById(R.id.tno);
+                TextView acc=view.findViewById(R.id.caccount);
 
                 String v1=t.getText().toString();
 

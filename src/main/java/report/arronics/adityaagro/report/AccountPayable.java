@@ -93,12 +93,12 @@ public class AccountPayable extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_payable);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        hsv_f = (HorizontalScrollView) findViewById(R.id.hsv_ap_first);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_ap_second);
-        listView = (ListView) findViewById(R.id.listView_account_payable);
-        listview_ar_second = (ListView) findViewById(R.id.listView_account_payable_second);
+        hsv_f = findViewById(R.id.hsv_ap_first);
+        hsv_s = findViewById(R.id.hsv_ap_second);
+        listView = findViewById(R.id.listView_account_payable);
+        listview_ar_second = findViewById(R.id.listView_account_payable_second);
         progressDialog = new SpotsDialog(this, R.style.Custom);
-        v = (View) findViewById(R.id.ap_view);
+        v = findViewById(R.id.ap_view);
         v.setVisibility(View.GONE);
         pref = new SessionManager(this);
         co = pref.getCoId();
@@ -107,13 +107,13 @@ public class AccountPayable extends AppCompatActivity {
         hsv_s.setVisibility(View.GONE);
         hsv_f.setVisibility(View.GONE);
 
-        debit = (TextView) findViewById(R.id.tdebit);
-        credit = (TextView) findViewById(R.id.tcredit);
-        closing = (TextView) findViewById(R.id.tclosing);
-        tv_acc_detail = (TextView) findViewById(R.id.tvdetails);
-        tv_balance = (TextView) findViewById(R.id.tex2);
-        tv_details = (TextView) findViewById(R.id.tex3);
-        total = (LinearLayout) findViewById(R.id.ac);
+        debit = findViewById(R.id.tdebit);
+        credit = findViewById(R.id.tcredit);
+        closing = findViewById(R.id.tclosing);
+        tv_acc_detail = findViewById(R.id.tvdetails);
+        tv_balance = findViewById(R.id.tex2);
+        tv_details = findViewById(R.id.tex3);
+        total = findViewById(R.id.ac);
         tv_acc_detail.setVisibility(View.GONE);
         tv_balance.setVisibility(View.GONE);
         tv_details.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class AccountPayable extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView hdn = (TextView) view.findViewById(R.id.idap);
-                TextView tex = (TextView) view.findViewById(R.id.accap);
+                TextView hdn = view.findViewById(R.id.idap);
+                TextView tex = view.findViewById(R.id.accap);
                 text = hdn.getText().toString();
                 String acc = tex.getText().toString();
                 Log.d("TAG", "onItemClick: "+text);
@@ -313,7 +313,7 @@ public class AccountPayable extends AppCompatActivity {
                         if (response.equals("[]")) {
                             progressDialog.dismiss();
                             hsv_s.setVisibility(View.GONE);
-                            tv_details = (TextView) findViewById(R.id.tex3);
+                            tv_details = findViewById(R.id.tex3);
                             tv_details.setVisibility(View.GONE);
                         } else {
                             list1.clear();

@@ -84,25 +84,25 @@ public class AccountReceivable extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_receivable);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        hsv_f = (HorizontalScrollView) findViewById(R.id.hsv_ar_first);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_ar_second);
-        listView=(ListView)findViewById(R.id.listView_account_receivable);
-        listview_ar_second=(ListView)findViewById(R.id.listView_account_receivable_second);
+        hsv_f = findViewById(R.id.hsv_ar_first);
+        hsv_s = findViewById(R.id.hsv_ar_second);
+        listView=findViewById(R.id.listView_account_receivable);
+        listview_ar_second=findViewById(R.id.listView_account_receivable_second);
         progressDialog = new SpotsDialog(AccountReceivable.this,R.style.Custom);
-        v = (View) findViewById(R.id.ar_view);
+        v = findViewById(R.id.ar_view);
         v.setVisibility(View.GONE);
         pref = new SessionManager(this);
         co= pref.getCoId();
         fy= pref.getFyId();
         hsv_s.setVisibility(View.GONE);
         hsv_f.setVisibility(View.GONE);
-        debit = (TextView) findViewById(R.id.tdebitr);
-        credit = (TextView) findViewById(R.id.tcreditr);
-        closing = (TextView) findViewById(R.id.tclosingr);
-        tv_acc_detail = (TextView) findViewById(R.id.tvdetailsr);
-        tv_balance = (TextView) findViewById(R.id.tex2r);
-        tv_details = (TextView) findViewById(R.id.tex3r);
-        total = (LinearLayout)findViewById(R.id.ac);
+        debit = findViewById(R.id.tdebitr);
+        credit = findViewById(R.id.tcreditr);
+        closing = findViewById(R.id.tclosingr);
+        tv_acc_detail = findViewById(R.id.tvdetailsr);
+        tv_balance = findViewById(R.id.tex2r);
+        tv_details = findViewById(R.id.tex3r);
+        total = findViewById(R.id.ac);
 
 
         tv_acc_detail.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class AccountReceivable extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv = (TextView) view.findViewById(R.id.idap);
-                TextView accno = (TextView) view.findViewById(R.id.accap);
+                TextView tv = view.findViewById(R.id.idap);
+                TextView accno = view.findViewById(R.id.accap);
                 text = tv.getText().toString();
                 String accnew=accno.getText().toString();
                 Log.d("TAG", "onItemClick: "+text);
@@ -341,7 +341,7 @@ public class AccountReceivable extends AppCompatActivity {
                         {
                             progressDialog.dismiss();
                             hsv_s.setVisibility(View.GONE);
-                            tv_details=(TextView)findViewById(R.id.tex3r);
+                            tv_details=findViewById(R.id.tex3r);
                             tv_details.setVisibility(View.GONE);
                         }
                         else {

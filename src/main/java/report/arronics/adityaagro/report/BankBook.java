@@ -166,8 +166,8 @@ public class BankBook extends AppCompatActivity implements AdapterView.OnItemSel
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView manualsc= (TextView)view.findViewById(R.id.manualscb);
-                TextView typeofsalesc= (TextView)view.findViewById(R.id.typeofsalescb);
+                TextView manualsc= view.findViewById(R.id.manualscb);
+                TextView typeofsalesc= view.findViewById(R.id.typeofsalescb);
 
                 String accname = manualsc.getText().toString();
                 String salestype= typeofsalesc.getText().toString();

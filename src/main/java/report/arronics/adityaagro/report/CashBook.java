@@ -112,13 +112,13 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         uid = pref.getUserLoginId();
         itm_name = new ArrayList<String>();
 
-        tvblink = (TextView) findViewById(R.id.tex_cb);
+        tvblink = findViewById(R.id.tex_cb);
 
-        tv2 = (TextView) findViewById(R.id.tvcb2);
-        tv3 = (TextView) findViewById(R.id.tvcb3);
-        v1 = (View) findViewById(R.id.cb_view1);
-        v2 = (View) findViewById(R.id.cb_view2);
-        v3 = (View) findViewById(R.id.cb_view3);
+        tv2 = findViewById(R.id.tvcb2);
+        tv3 = findViewById(R.id.tvcb3);
+        v1 = findViewById(R.id.cb_view1);
+        v2 = findViewById(R.id.cb_view2);
+        v3 = findViewById(R.id.cb_view3);
 
         tv2.setVisibility(View.GONE);
         tv3.setVisibility(View.GONE);
@@ -126,14 +126,14 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         v2.setVisibility(View.GONE);
         v3.setVisibility(View.GONE);
 
-        listView1 = (ListView) findViewById(R.id.listView_cb1);
-        listView2 = (ListView) findViewById(R.id.listView_cb2);
-        listView3 = (ListView) findViewById(R.id.listView_cb3);
-        hsv_1 = (HorizontalScrollView) findViewById(R.id.hsv_cb1);
-        hsv_2 = (HorizontalScrollView) findViewById(R.id.hsv_cb2);
-        hsv_3 = (HorizontalScrollView) findViewById(R.id.hsv_cb3);
+        listView1 = findViewById(R.id.listView_cb1);
+        listView2 = findViewById(R.id.listView_cb2);
+        listView3 = findViewById(R.id.listView_cb3);
+        hsv_1 = findViewById(R.id.hsv_cb1);
+        hsv_2 = findViewById(R.id.hsv_cb2);
+        hsv_3 = findViewById(R.id.hsv_cb3);
 
-        account = (SearchableSpinner) findViewById(R.id.account);
+        account = findViewById(R.id.account);
         account.setOnItemSelectedListener(this);
         hsv_1.setVisibility(View.GONE);
         hsv_2.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
         list1 = new ArrayList<>();
         list2 = new ArrayList<>();
 
-        t_f_date = (TextView) findViewById(R.id.date_fcb);
-        t_s_date = (TextView) findViewById(R.id.date_scb);
+        t_f_date = findViewById(R.id.date_fcb);
+        t_s_date = findViewById(R.id.date_scb);
 
         actionbar = getSupportActionBar();
         actionbar.setHomeButtonEnabled(true);
@@ -160,8 +160,8 @@ public class CashBook extends AppCompatActivity implements AdapterView.OnItemSel
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
 
-                TextView manualtext = (TextView) view.findViewById(R.id.manualscb);
-                TextView typetext = (TextView) view.findViewById(R.id.typeofsalescb);
+                TextView manualtext = view.findViewById(R.id.manualscb);
+                TextView typetext = view.findViewById(R.id.typeofsalescb);
 
                 String acntype = manualtext.getText().toString();
                 String third = typetext.getText().toString();

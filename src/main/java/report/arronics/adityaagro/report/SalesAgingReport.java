@@ -96,26 +96,26 @@ public class SalesAgingReport extends AppCompatActivity {
         co = pref.getCoId();  fy = pref.getFyId();
         uid = pref.getUserLoginId();
         itm_name = new ArrayList<>();
-        tvblink = (TextView)findViewById(R.id.tex_sar1);
-        tv3 = (TextView)findViewById(R.id.tvsar3);
-        v1 = (View)findViewById(R.id.sar_view1);
-        v2 = (View)findViewById(R.id.sar_view2);
-        v3 = (View)findViewById(R.id.sar_view3);
+        tvblink = findViewById(R.id.tex_sar1);
+        tv3 = findViewById(R.id.tvsar3);
+        v1 = findViewById(R.id.sar_view1);
+        v2 = findViewById(R.id.sar_view2);
+        v3 = findViewById(R.id.sar_view3);
         tv3.setVisibility(View.GONE);
         v1.setVisibility(View.GONE); v2.setVisibility(View.GONE);
         v3.setVisibility(View.GONE);
 
-        listView1 = (ListView)findViewById(R.id.listView_sar1);
-        listView2 = (ListView)findViewById(R.id.listView_sar2);
-        listView3 = (ListView)findViewById(R.id.listView_sar3);
-        hsv_1 = (HorizontalScrollView)findViewById(R.id.hsv_sar1);
-        hsv_2 = (HorizontalScrollView)findViewById(R.id.hsv_sar2);
-        hsv_3 = (HorizontalScrollView)findViewById(R.id.hsv_sar3);
+        listView1 = findViewById(R.id.listView_sar1);
+        listView2 = findViewById(R.id.listView_sar2);
+        listView3 = findViewById(R.id.listView_sar3);
+        hsv_1 = findViewById(R.id.hsv_sar1);
+        hsv_2 = findViewById(R.id.hsv_sar2);
+        hsv_3 = findViewById(R.id.hsv_sar3);
         hsv_1.setVisibility(View.GONE);
         hsv_2.setVisibility(View.GONE);
         hsv_3.setVisibility(View.GONE);
         list=new ArrayList<>();list1=new ArrayList<>();list2=new ArrayList<>();
-        date = (TextView)findViewById(R.id.date_fsar);
+        date = findViewById(R.id.date_fsar);
         actionbar = getSupportActionBar();
         actionbar.setHomeButtonEnabled(true);
         actionbar.setDisplayHomeAsUpEnabled(true);
@@ -130,7 +130,7 @@ public class SalesAgingReport extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-               TextView getting_val = (TextView)view.findViewById(R.id.idssar2);
+               TextView getting_val = view.findViewById(R.id.idssar2);
                 String str_details = getting_val.getText().toString();
                 Log.d("TAG", "onItemClick: "+str_details);
                 showThirdGrid(str_details);
