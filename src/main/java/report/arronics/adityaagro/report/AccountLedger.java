@@ -437,9 +437,9 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         String usr = obj.getString("USR");
                                         String doe = obj.getString("DOE");
 
-                                        String s_debit = String.format("%.2f",(double) debit);
-                                        String s_credit = String.format("%.2f",(double)credit);
-                                        String s_balance = String.format("%.2f",(double)balacne);
+                                        String s_debit = String.format("%.2f",debit);
+                                        String s_credit = String.format("%.2f",credit);
+                                        String s_balance = String.format("%.2f",balacne);
 
                                         map.put("First", date);
                                         map.put("Second", tno);
@@ -553,8 +553,8 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         double dr = obj.getDouble("DR");
                                         double cr = obj.getDouble("CR");
 
-                                        String s_dr = String.format("%.2f",(double) dr);
-                                        String s_cr = String.format("%.2f",(double)cr);
+                                        String s_dr = String.format("%.2f",dr);
+                                        String s_cr = String.format("%.2f",cr);
                                         map.put("First", t_date);
                                         map.put("Second", s_dr);
                                         map.put("Third", s_cr);
@@ -644,8 +644,8 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         double qty = obj.getDouble("AS_QTY");
                                         double rate = obj.getDouble("AS_RT");
 
-                                        String show_qty = String.format("%.2f",(double) qty);
-                                        String show_rate = String.format("%.2f",(double)rate);
+                                        String show_qty = String.format("%.2f",qty);
+                                        String show_rate = String.format("%.2f",rate);
 
                                         map.put("First", t_date);
                                         map.put("Second", t_no);
@@ -756,9 +756,9 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         String usr = obj.getString("USR");
                                         String doe = obj.getString("DOE");
 
-                                        String s_debit = String.format("%.2f",(double) debit);
-                                        String s_credit = String.format("%.2f",(double)credit);
-                                        String s_balance = String.format("%.2f",(double)balacne);
+                                        String s_debit = String.format("%.2f",debit);
+                                        String s_credit = String.format("%.2f",credit);
+                                        String s_balance = String.format("%.2f",balacne);
 
                                         map.put("First", date);
                                         map.put("Second", tno);
