@@ -275,7 +275,7 @@ public class SalesAgingReport extends AppCompatActivity {
                 return params;
             }
         };
-        sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppRequestQueue.get(this).add(sr);
     }
     private void showSecondGrid() {
@@ -373,7 +373,7 @@ public class SalesAgingReport extends AppCompatActivity {
                 return params;
             }
         };
-        sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppRequestQueue.get(this).add(sr);
     }
 
@@ -478,7 +478,7 @@ public class SalesAgingReport extends AppCompatActivity {
                 return params;
             }
         };
-        sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppRequestQueue.get(this).add(sr);
     }
   private void updateLabel() {
