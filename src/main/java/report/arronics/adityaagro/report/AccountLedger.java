@@ -100,13 +100,13 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
         co=pref.getCoId();
         fy=pref.getFyId();
 
-        cust_name=(SearchableSpinner)findViewById(R.id.account_name);
+        cust_name=findViewById(R.id.account_name);
         cust_name.setOnItemSelectedListener(this);
         cust_name.setTitle("Select Customer Name");
         cust_name.setPositiveButton("OK");
 
-        fdate = (TextView)findViewById(R.id.al_date_f);
-        sdate = (TextView)findViewById(R.id.al_date_s);
+        fdate = findViewById(R.id.al_date_f);
+        sdate = findViewById(R.id.al_date_s);
 
         list2 = new ArrayList<HashMap<String, String>>();
         list1 = new ArrayList<HashMap<String, String>>();
@@ -122,23 +122,23 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
 
         custname = new ArrayList<String>();
 
-        listView1 = (ListView) findViewById(R.id.listView_account_ledger);
-        listView2 = (ListView) findViewById(R.id.listView_account_ledger_second);
-        listView3 = (ListView) findViewById(R.id.listView_account_ledger_second_id);
-        listView4 = (ListView) findViewById(R.id.listView_account_ledger1);
+        listView1 = findViewById(R.id.listView_account_ledger);
+        listView2 = findViewById(R.id.listView_account_ledger_second);
+        listView3 = findViewById(R.id.listView_account_ledger_second_id);
+        listView4 = findViewById(R.id.listView_account_ledger1);
 
-        hsv_f = (HorizontalScrollView) findViewById(R.id.hsv_al_first);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_al_second);
-        hsv_t = (HorizontalScrollView) findViewById(R.id.hsv_al_second1);
-        hsv_four = (HorizontalScrollView) findViewById(R.id.hsv_al_third);
+        hsv_f = findViewById(R.id.hsv_al_first);
+        hsv_s = findViewById(R.id.hsv_al_second);
+        hsv_t = findViewById(R.id.hsv_al_second1);
+        hsv_four = findViewById(R.id.hsv_al_third);
 
-        v1 = (View)findViewById(R.id.al_view);
-        v2 = (View)findViewById(R.id.al_viewi2);
-        v3 = (View)findViewById(R.id.al_view2);
-        v4 = (View)findViewById(R.id.al_view3);
+        v1 = findViewById(R.id.al_view);
+        v2 = findViewById(R.id.al_viewi2);
+        v3 = findViewById(R.id.al_view2);
+        v4 = findViewById(R.id.al_view3);
 
-        tv2=(TextView)findViewById(R.id.tv1);
-        tv4=(TextView)findViewById(R.id.tv2);
+        tv2=findViewById(R.id.tv1);
+        tv4=findViewById(R.id.tv2);
 
         //VISIBILITY
         v1.setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView t=(TextView)view.findViewById(R.id.tno);
-                TextView acc=(TextView)view.findViewById(R.id.caccount);
+                TextView t=view.findViewById(R.id.tno);
+                TextView acc=view.findViewById(R.id.caccount);
 
                 String v1=t.getText().toString();
 
@@ -437,9 +437,9 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         String usr = obj.getString("USR");
                                         String doe = obj.getString("DOE");
 
-                                        String s_debit = String.format("%.2f",(double) debit);
-                                        String s_credit = String.format("%.2f",(double)credit);
-                                        String s_balance = String.format("%.2f",(double)balacne);
+                                        String s_debit = String.format("%.2f",debit);
+                                        String s_credit = String.format("%.2f",credit);
+                                        String s_balance = String.format("%.2f",balacne);
 
                                         map.put("First", date);
                                         map.put("Second", tno);
@@ -553,8 +553,8 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         double dr = obj.getDouble("DR");
                                         double cr = obj.getDouble("CR");
 
-                                        String s_dr = String.format("%.2f",(double) dr);
-                                        String s_cr = String.format("%.2f",(double)cr);
+                                        String s_dr = String.format("%.2f",dr);
+                                        String s_cr = String.format("%.2f",cr);
                                         map.put("First", t_date);
                                         map.put("Second", s_dr);
                                         map.put("Third", s_cr);
@@ -644,8 +644,8 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         double qty = obj.getDouble("AS_QTY");
                                         double rate = obj.getDouble("AS_RT");
 
-                                        String show_qty = String.format("%.2f",(double) qty);
-                                        String show_rate = String.format("%.2f",(double)rate);
+                                        String show_qty = String.format("%.2f",qty);
+                                        String show_rate = String.format("%.2f",rate);
 
                                         map.put("First", t_date);
                                         map.put("Second", t_no);
@@ -756,9 +756,9 @@ public class AccountLedger extends AppCompatActivity implements AdapterView.OnIt
                                         String usr = obj.getString("USR");
                                         String doe = obj.getString("DOE");
 
-                                        String s_debit = String.format("%.2f",(double) debit);
-                                        String s_credit = String.format("%.2f",(double)credit);
-                                        String s_balance = String.format("%.2f",(double)balacne);
+                                        String s_debit = String.format("%.2f",debit);
+                                        String s_credit = String.format("%.2f",credit);
+                                        String s_balance = String.format("%.2f",balacne);
 
                                         map.put("First", date);
                                         map.put("Second", tno);
