@@ -102,21 +102,21 @@ public class SalesReturnBook extends AppCompatActivity {
         fy = pref.getFyId();
         uid = pref.getUserLoginId();
 
-        hsv_sbr = (HorizontalScrollView) findViewById(R.id.hsv_sbr);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_sbr_second);
+        hsv_sbr = findViewById(R.id.hsv_sbr);
+        hsv_s = findViewById(R.id.hsv_sbr_second);
         hsv_sbr.setVisibility(View.GONE);
         hsv_s.setVisibility(View.GONE);
 
-        listView = (ListView) findViewById(R.id.listView_sbr);
-        listView2 = (ListView) findViewById(R.id.listView_sbr2);
-        v1 = (View) findViewById(R.id.sbr_view);
+        listView = findViewById(R.id.listView_sbr);
+        listView2 = findViewById(R.id.listView_sbr2);
+        v1 = findViewById(R.id.sbr_view);
         v1.setVisibility(View.GONE);
         list = new ArrayList<>();
         list1 = new ArrayList<>();
-        t_f_date = (TextView) findViewById(R.id.date_fsbr);
-        t_s_date = (TextView) findViewById(R.id.date_ssbr);
+        t_f_date = findViewById(R.id.date_fsbr);
+        t_s_date = findViewById(R.id.date_ssbr);
 
-        tv_details = (TextView) findViewById(R.id.tvdetail);
+        tv_details = findViewById(R.id.tvdetail);
 
         actionbar = getSupportActionBar();
         actionbar.setHomeButtonEnabled(true);

@@ -96,17 +96,17 @@ public class SalesReturnDetailBook extends AppCompatActivity {
         fy = pref.getFyId();
         uid = pref.getUserLoginId();
 
-        hsv_srdb = (HorizontalScrollView) findViewById(R.id.hsv_srdb);
+        hsv_srdb = findViewById(R.id.hsv_srdb);
         hsv_srdb.setVisibility(View.GONE);
 
-        listView = (ListView) findViewById(R.id.listView_srdb);
+        listView = findViewById(R.id.listView_srdb);
 
-        v1 = (View) findViewById(R.id.srdb_view);
+        v1 = findViewById(R.id.srdb_view);
         v1.setVisibility(View.GONE);
 
         list = new ArrayList<HashMap<String, String>>();
-        t_f_date = (TextView) findViewById(R.id.date_fsrdb);
-        t_s_date = (TextView) findViewById(R.id.date_ssrdb);
+        t_f_date = findViewById(R.id.date_fsrdb);
+        t_s_date = findViewById(R.id.date_ssrdb);
 
         actionbar = getSupportActionBar();
         actionbar.setHomeButtonEnabled(true);
