@@ -69,7 +69,6 @@ public class SalesBook extends AppCompatActivity {
 
 
 
-    // API Part
     final Calendar myCalendar = Calendar.getInstance();
     public static final String KEY_QUERY = "Query";
     public static final String KEY_Q_TYPE = "QueryType";
@@ -84,7 +83,7 @@ public class SalesBook extends AppCompatActivity {
     String d_p_names = "[\"fy\"]";
     String d_p_values;
     Button show;
-    // API Part for second grid
+    // Query for the second grid
     String a_s_p_values,a_s_query = "Salebook_Retrieve";
     String a_s_q_type = "Stored Procedure";
     String a_s_p_names = "[\"ID\",\"CP\",\"CO\",\"FY\",\"UID\"]";
