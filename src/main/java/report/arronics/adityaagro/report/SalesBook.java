@@ -281,7 +281,7 @@ public class SalesBook extends AppCompatActivity {
         blockrequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(blockrequest);
@@ -488,7 +488,7 @@ public class SalesBook extends AppCompatActivity {
         blockrequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(blockrequest);
@@ -598,7 +598,7 @@ public class SalesBook extends AppCompatActivity {
         blockrequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = AppRequestQueue.get(this);
         requestQueue.add(blockrequest);

@@ -216,7 +216,7 @@ public class SalesBookDetail extends AppCompatActivity {
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
-                (float) 1.0));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue rQueue = AppRequestQueue.get(SalesBookDetail.this);
         rQueue.add(postRequest);
     }
@@ -345,7 +345,7 @@ public class SalesBookDetail extends AppCompatActivity {
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 0,
-                (float) 1.0));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue rQueue = AppRequestQueue.get(SalesBookDetail.this);
         rQueue.add(postRequest);
     }
