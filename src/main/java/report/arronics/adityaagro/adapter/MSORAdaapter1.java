@@ -84,11 +84,11 @@ public class MSORAdaapter1 extends BaseAdapter {
         convertView = inflater.inflate(R.layout.colmn_row_msor1, null);
         // The field names do not follow the bound ids: tdate shows the First value in R.id.mid,
         // t_no shows the Second in mdate, and so on down to debit in mamt.
-        tdate = (TextView) convertView.findViewById( R.id.mid );
-        t_no = (TextView) convertView.findViewById( R.id.mdate );
-        ttype = (TextView) convertView.findViewById(R.id.mcustomer);
-        child_acc = (TextView) convertView.findViewById(R.id.mqty);
-        debit = (TextView) convertView.findViewById(R.id.mamt);
+        tdate = convertView.findViewById( R.id.mid );
+        t_no = convertView.findViewById( R.id.mdate );
+        ttype = convertView.findViewById(R.id.mcustomer);
+        child_acc = convertView.findViewById(R.id.mqty);
+        debit = convertView.findViewById(R.id.mamt);
 
         HashMap<String,String> map = list.get(position);
 

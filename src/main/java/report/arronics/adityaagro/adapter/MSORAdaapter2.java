@@ -85,11 +85,11 @@ public class MSORAdaapter2 extends BaseAdapter {
         convertView = inflater.inflate(R.layout.colmn_row_msor2, null);
         // Bindings go by id, not by field name: tdate fills mitem, t_no fills munit, ttype fills
         // m_qty, child_acc fills mrate and debit fills mtotal.
-        tdate = (TextView) convertView.findViewById( R.id.mitem );
-        t_no = (TextView) convertView.findViewById( R.id.munit );
-        ttype = (TextView) convertView.findViewById(R.id.m_qty);
-        child_acc = (TextView) convertView.findViewById(R.id.mrate);
-        debit = (TextView) convertView.findViewById(R.id.mtotal);
+        tdate = convertView.findViewById( R.id.mitem );
+        t_no = convertView.findViewById( R.id.munit );
+        ttype = convertView.findViewById(R.id.m_qty);
+        child_acc = convertView.findViewById(R.id.mrate);
+        debit = convertView.findViewById(R.id.mtotal);
 
         HashMap<String,String> map = list.get(position);
 

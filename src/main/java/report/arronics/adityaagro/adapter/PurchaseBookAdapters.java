@@ -69,29 +69,29 @@ public class PurchaseBookAdapters extends BaseAdapter {
         // A new row is inflated on every call and convertView is never read, so each call runs a
         // full layout inflation.
         View rowView = activity.getLayoutInflater().inflate(R.layout.colmn_row_purchase, null);
-        id = (TextView) rowView.findViewById(R.id.idsp);
-        manual = (TextView) rowView.findViewById(R.id.manualsp);
-        date = (TextView) rowView.findViewById(R.id.datesp);
-        typeofsale = (TextView) rowView.findViewById(R.id.typeofsalesp);
-        typid = (TextView) rowView.findViewById(R.id.typidsp);
-        party = (TextView) rowView.findViewById(R.id.partysp);
-        addr = (TextView) rowView.findViewById(R.id.addrsp);
-        mobile = (TextView) rowView.findViewById(R.id.mobilesp);
-        gstno = (TextView) rowView.findViewById(R.id.gstnosp);
-        pancardno = (TextView) rowView.findViewById(R.id.pancardnosp);
-        gststate = (TextView) rowView.findViewById(R.id.gststatesp);
-        ware = (TextView) rowView.findViewById(R.id.waresp);
-        emp = (TextView) rowView.findViewById(R.id.empsp);
-        ratetyp = (TextView) rowView.findViewById(R.id.ratetypsp);
-        taxtyp=(TextView) rowView.findViewById(R.id.taxtypsp);
-        netamt = (TextView) rowView.findViewById(R.id.netamtsp);
-        discount = (TextView) rowView.findViewById(R.id.discountsp);
-        sgst= (TextView) rowView.findViewById(R.id.sgstsp);
-        cgst= (TextView) rowView.findViewById(R.id.cgstsp);
-        igst= (TextView) rowView.findViewById(R.id.igstsp);
-        cess= (TextView) rowView.findViewById(R.id.cesssp);
-        tax_amt= (TextView) rowView.findViewById(R.id.tax_amtsp);
-        other_amt= (TextView) rowView.findViewById(R.id.other_amtsp);
+        id = rowView.findViewById(R.id.idsp);
+        manual = rowView.findViewById(R.id.manualsp);
+        date = rowView.findViewById(R.id.datesp);
+        typeofsale = rowView.findViewById(R.id.typeofsalesp);
+        typid = rowView.findViewById(R.id.typidsp);
+        party = rowView.findViewById(R.id.partysp);
+        addr = rowView.findViewById(R.id.addrsp);
+        mobile = rowView.findViewById(R.id.mobilesp);
+        gstno = rowView.findViewById(R.id.gstnosp);
+        pancardno = rowView.findViewById(R.id.pancardnosp);
+        gststate = rowView.findViewById(R.id.gststatesp);
+        ware = rowView.findViewById(R.id.waresp);
+        emp = rowView.findViewById(R.id.empsp);
+        ratetyp = rowView.findViewById(R.id.ratetypsp);
+        taxtyp=rowView.findViewById(R.id.taxtypsp);
+        netamt = rowView.findViewById(R.id.netamtsp);
+        discount = rowView.findViewById(R.id.discountsp);
+        sgst= rowView.findViewById(R.id.sgstsp);
+        cgst= rowView.findViewById(R.id.cgstsp);
+        igst= rowView.findViewById(R.id.igstsp);
+        cess= rowView.findViewById(R.id.cesssp);
+        tax_amt= rowView.findViewById(R.id.tax_amtsp);
+        other_amt= rowView.findViewById(R.id.other_amtsp);
         // A key that is missing from the map gives null, and TextView shows null as empty text.
         // The spellings "Eight", "Nine" and "Tweleve" must match the keys in the maps exactly, or
         // those cells stay blank.

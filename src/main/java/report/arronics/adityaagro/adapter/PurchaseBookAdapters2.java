@@ -63,19 +63,19 @@ public class PurchaseBookAdapters2 extends BaseAdapter {
         // This adapter inflates colmn_row_sales2, whose cell ids end in s1. Any new cell must be
         // added to that layout for findViewById to find it.
         View rowView = activity.getLayoutInflater().inflate(R.layout.colmn_row_sales2, null);
-        id = (TextView) rowView.findViewById(R.id.ids1);
-        manual = (TextView) rowView.findViewById(R.id.manuals1);
-        date = (TextView) rowView.findViewById(R.id.dates1);
-        typeofsale = (TextView) rowView.findViewById(R.id.typeofsales1);
-        typid = (TextView) rowView.findViewById(R.id.typids1);
-        party = (TextView) rowView.findViewById(R.id.partys1);
-        addr = (TextView) rowView.findViewById(R.id.addrs1);
-        mobile = (TextView) rowView.findViewById(R.id.mobiles1);
-        gstno = (TextView) rowView.findViewById(R.id.gstnos1);
-        pancardno = (TextView) rowView.findViewById(R.id.pancardnos1);
-        gststate = (TextView) rowView.findViewById(R.id.gststates1);
-        ware = (TextView) rowView.findViewById(R.id.wares1);
-        emp = (TextView) rowView.findViewById(R.id.emps1);
+        id = rowView.findViewById(R.id.ids1);
+        manual = rowView.findViewById(R.id.manuals1);
+        date = rowView.findViewById(R.id.dates1);
+        typeofsale = rowView.findViewById(R.id.typeofsales1);
+        typid = rowView.findViewById(R.id.typids1);
+        party = rowView.findViewById(R.id.partys1);
+        addr = rowView.findViewById(R.id.addrs1);
+        mobile = rowView.findViewById(R.id.mobiles1);
+        gstno = rowView.findViewById(R.id.gstnos1);
+        pancardno = rowView.findViewById(R.id.pancardnos1);
+        gststate = rowView.findViewById(R.id.gststates1);
+        ware = rowView.findViewById(R.id.wares1);
+        emp = rowView.findViewById(R.id.emps1);
         // list.get throws if the position is outside the list. A missing key leaves its cell
         // empty, and "Tweleve" must be spelled as it is in the maps.
         HashMap<String, String> map = list.get(position);

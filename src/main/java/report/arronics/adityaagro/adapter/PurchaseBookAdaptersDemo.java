@@ -60,10 +60,10 @@ public class PurchaseBookAdaptersDemo extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so every call inflates a new row.
         View rowView = activity.getLayoutInflater().inflate(R.layout.colmn_row_purchase_demo, null);
-        id = (TextView) rowView.findViewById(R.id.idsp1);
-        manual = (TextView) rowView.findViewById(R.id.manualsp1);
-        date = (TextView) rowView.findViewById(R.id.datesp1);
-        typeofsale = (TextView) rowView.findViewById(R.id.typeofsalesp1);
+        id = rowView.findViewById(R.id.idsp1);
+        manual = rowView.findViewById(R.id.manualsp1);
+        date = rowView.findViewById(R.id.datesp1);
+        typeofsale = rowView.findViewById(R.id.typeofsalesp1);
 
         // A key that is absent gives null, and the cell shows as empty.
         HashMap<String, String> map = list.get(position);

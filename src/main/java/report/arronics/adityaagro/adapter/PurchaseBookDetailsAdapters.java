@@ -64,34 +64,34 @@ public class PurchaseBookDetailsAdapters extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on each call and convertView is not reused.
         View rowView = activity.getLayoutInflater().inflate(R.layout.colmn_row_purchase_detail, null);
-        id = (TextView) rowView.findViewById(R.id.idspd);
-        manual = (TextView) rowView.findViewById(R.id.manualspd);
-        date = (TextView) rowView.findViewById(R.id.datespd);
-        typeofsale = (TextView) rowView.findViewById(R.id.typeofsalespd);
-        typid = (TextView) rowView.findViewById(R.id.typidspd);
-        party = (TextView) rowView.findViewById(R.id.partyspd);
-        addr = (TextView) rowView.findViewById(R.id.addrspd);
-        mobile = (TextView) rowView.findViewById(R.id.mobilespd);
-        gstno = (TextView) rowView.findViewById(R.id.gstnospd);
-        pancardno = (TextView) rowView.findViewById(R.id.pancardnospd);
-        gststate = (TextView) rowView.findViewById(R.id.gststatespd);
-        ware = (TextView) rowView.findViewById(R.id.warespd);
-        emp = (TextView) rowView.findViewById(R.id.empspd);
-        ratetyp = (TextView) rowView.findViewById(R.id.ratetypspd);
-        taxtyp=(TextView) rowView.findViewById(R.id.taxtypspd);
-        netamt = (TextView) rowView.findViewById(R.id.netamtspd);
-        discount = (TextView) rowView.findViewById(R.id.discountspd);
-        sgst= (TextView) rowView.findViewById(R.id.sgstspd);
-        cgst= (TextView) rowView.findViewById(R.id.cgstspd);
-        igst= (TextView) rowView.findViewById(R.id.igstspd);
-        cess= (TextView) rowView.findViewById(R.id.cessspd);
-        tax_amt= (TextView) rowView.findViewById(R.id.tax_amtspd);
-        other_amt= (TextView) rowView.findViewById(R.id.other_amtspd);
+        id = rowView.findViewById(R.id.idspd);
+        manual = rowView.findViewById(R.id.manualspd);
+        date = rowView.findViewById(R.id.datespd);
+        typeofsale = rowView.findViewById(R.id.typeofsalespd);
+        typid = rowView.findViewById(R.id.typidspd);
+        party = rowView.findViewById(R.id.partyspd);
+        addr = rowView.findViewById(R.id.addrspd);
+        mobile = rowView.findViewById(R.id.mobilespd);
+        gstno = rowView.findViewById(R.id.gstnospd);
+        pancardno = rowView.findViewById(R.id.pancardnospd);
+        gststate = rowView.findViewById(R.id.gststatespd);
+        ware = rowView.findViewById(R.id.warespd);
+        emp = rowView.findViewById(R.id.empspd);
+        ratetyp = rowView.findViewById(R.id.ratetypspd);
+        taxtyp=rowView.findViewById(R.id.taxtypspd);
+        netamt = rowView.findViewById(R.id.netamtspd);
+        discount = rowView.findViewById(R.id.discountspd);
+        sgst= rowView.findViewById(R.id.sgstspd);
+        cgst= rowView.findViewById(R.id.cgstspd);
+        igst= rowView.findViewById(R.id.igstspd);
+        cess= rowView.findViewById(R.id.cessspd);
+        tax_amt= rowView.findViewById(R.id.tax_amtspd);
+        other_amt= rowView.findViewById(R.id.other_amtspd);
         // These three cells use the plain ids tfour, tfive and tsix, without the spd suffix the
         // other cells use. They take the keys "Twentyfour", "Twentyfive" and "Twentysix".
-        tfour=(TextView)rowView.findViewById(R.id.tfour);
-        tfive=(TextView)rowView.findViewById(R.id.tfive);
-        tsix=(TextView)rowView.findViewById(R.id.tsix);
+        tfour=rowView.findViewById(R.id.tfour);
+        tfive=rowView.findViewById(R.id.tfive);
+        tsix=rowView.findViewById(R.id.tsix);
         // Each cell takes the value of one key. If a key is missing, the cell is set to null and
         // shows as empty text. The maps must use the spellings "Eight", "Nine" and "Tweleve"
         // exactly.

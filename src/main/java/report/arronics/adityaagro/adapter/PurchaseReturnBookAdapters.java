@@ -62,28 +62,28 @@ public class PurchaseReturnBookAdapters extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Every call inflates a new row and does not use convertView.
         View rowView = activity.getLayoutInflater().inflate(R.layout.colmn_row_purchase_returnbook, null);
-        id = (TextView) rowView.findViewById(R.id.idpr);
-        manual = (TextView) rowView.findViewById(R.id.manualpr);
-        date = (TextView) rowView.findViewById(R.id.datepr);
-        typeofsale = (TextView) rowView.findViewById(R.id.typeofsalepr);
-        typid = (TextView) rowView.findViewById(R.id.typidpr);
-        party = (TextView) rowView.findViewById(R.id.partypr);
-        addr = (TextView) rowView.findViewById(R.id.addrpr);
-        mobile = (TextView) rowView.findViewById(R.id.mobilepr);
-        gstno = (TextView) rowView.findViewById(R.id.gstnopr);
-        pancardno = (TextView) rowView.findViewById(R.id.pancardnopr);
-        gststate = (TextView) rowView.findViewById(R.id.gststatepr);
-        ware = (TextView) rowView.findViewById(R.id.warepr);
-        emp = (TextView) rowView.findViewById(R.id.emppr);
-        ratetyp = (TextView) rowView.findViewById(R.id.ratetyppr);
-        taxtyp=(TextView) rowView.findViewById(R.id.taxtyppr);
-        netamt = (TextView) rowView.findViewById(R.id.netamtpr);
-        discount = (TextView) rowView.findViewById(R.id.discountpr);
-        sgst= (TextView) rowView.findViewById(R.id.sgstpr);
-        cgst= (TextView) rowView.findViewById(R.id.cgstpr);
+        id = rowView.findViewById(R.id.idpr);
+        manual = rowView.findViewById(R.id.manualpr);
+        date = rowView.findViewById(R.id.datepr);
+        typeofsale = rowView.findViewById(R.id.typeofsalepr);
+        typid = rowView.findViewById(R.id.typidpr);
+        party = rowView.findViewById(R.id.partypr);
+        addr = rowView.findViewById(R.id.addrpr);
+        mobile = rowView.findViewById(R.id.mobilepr);
+        gstno = rowView.findViewById(R.id.gstnopr);
+        pancardno = rowView.findViewById(R.id.pancardnopr);
+        gststate = rowView.findViewById(R.id.gststatepr);
+        ware = rowView.findViewById(R.id.warepr);
+        emp = rowView.findViewById(R.id.emppr);
+        ratetyp = rowView.findViewById(R.id.ratetyppr);
+        taxtyp=rowView.findViewById(R.id.taxtyppr);
+        netamt = rowView.findViewById(R.id.netamtpr);
+        discount = rowView.findViewById(R.id.discountpr);
+        sgst= rowView.findViewById(R.id.sgstpr);
+        cgst= rowView.findViewById(R.id.cgstpr);
         // The field named cgst1 is bound to the view with id cgstpr2 and gets the value under key
         // "Twenty".
-        cgst1 = (TextView) rowView.findViewById(R.id.cgstpr2);
+        cgst1 = rowView.findViewById(R.id.cgstpr2);
         // A missing key gives null, which leaves the cell empty. Keys such as "Eight" and
         // "Tweleve" must match the maps' spelling exactly.
         HashMap<String, String> map = list.get(position);

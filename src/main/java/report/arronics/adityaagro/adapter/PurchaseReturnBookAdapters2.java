@@ -63,19 +63,19 @@ public class PurchaseReturnBookAdapters2 extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and convertView is ignored.
         View rowView = activity.getLayoutInflater().inflate(R.layout.colmn_row_purchase_returnbook2, null);
-        id = (TextView) rowView.findViewById(R.id.idprb);
-        manual = (TextView) rowView.findViewById(R.id.manualprb);
-        date = (TextView) rowView.findViewById(R.id.dateprb);
-        typid = (TextView) rowView.findViewById(R.id.typidprb);
-        party = (TextView) rowView.findViewById(R.id.partyprb);
-        mobile = (TextView) rowView.findViewById(R.id.mobileprb);
-        gstno = (TextView) rowView.findViewById(R.id.gstnoprb);
-        pancardno = (TextView) rowView.findViewById(R.id.pancardnoprb);
-        gststate = (TextView) rowView.findViewById(R.id.gststateprb);
-        css=(TextView) rowView.findViewById(R.id.cssprb);
-        tax= (TextView) rowView.findViewById(R.id.taxprb);
-        total = (TextView) rowView.findViewById(R.id.totalprb);
-        account= (TextView) rowView.findViewById(R.id.accountprb);
+        id = rowView.findViewById(R.id.idprb);
+        manual = rowView.findViewById(R.id.manualprb);
+        date = rowView.findViewById(R.id.dateprb);
+        typid = rowView.findViewById(R.id.typidprb);
+        party = rowView.findViewById(R.id.partyprb);
+        mobile = rowView.findViewById(R.id.mobileprb);
+        gstno = rowView.findViewById(R.id.gstnoprb);
+        pancardno = rowView.findViewById(R.id.pancardnoprb);
+        gststate = rowView.findViewById(R.id.gststateprb);
+        css=rowView.findViewById(R.id.cssprb);
+        tax= rowView.findViewById(R.id.taxprb);
+        total = rowView.findViewById(R.id.totalprb);
+        account= rowView.findViewById(R.id.accountprb);
         // The keys "Fourth" and "Seventh" are not read here. "Tweleve" goes to css, "Thirteen" to
         // tax, "Fourteen" to total and "Fifteen" to account. A missing key leaves its cell empty.
         HashMap<String, String> map = list.get(position);

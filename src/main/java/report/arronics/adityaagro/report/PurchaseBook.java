@@ -96,17 +96,17 @@ public class PurchaseBook extends AppCompatActivity {
         fy = pref.getFyId();
         warehouse = new ArrayList<String>();
 
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.hsv_sales);
-        listView = (ListView) findViewById(R.id.listView_sales1);
-        listview_second = (ListView) findViewById(R.id.listView_purchase_second);
+        horizontalScrollView = findViewById(R.id.hsv_sales);
+        listView = findViewById(R.id.listView_sales1);
+        listview_second = findViewById(R.id.listView_purchase_second);
         list = new ArrayList<HashMap<String, String>>();
         list1 = new ArrayList<HashMap<String, String>>();
-        t_f_date = (TextView) findViewById(R.id.date_f);
-        t_s_date = (TextView) findViewById(R.id.date_s);
-        tv1 = (TextView) findViewById(R.id.tvpb);
-        tex = (TextView) findViewById(R.id.ptex);
-        v1 = (View) findViewById(R.id.pb_view);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_purchase2);
+        t_f_date = findViewById(R.id.date_f);
+        t_s_date = findViewById(R.id.date_s);
+        tv1 = findViewById(R.id.tvpb);
+        tex = findViewById(R.id.ptex);
+        v1 = findViewById(R.id.pb_view);
+        hsv_s = findViewById(R.id.hsv_purchase2);
         hsv_s.setVisibility(View.GONE);
         tv1.setVisibility(View.GONE);
         v1.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class PurchaseBook extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView idsp = (TextView) view.findViewById(R.id.idsp);
+                TextView idsp = view.findViewById(R.id.idsp);
                 String id1 = idsp.getText().toString();
                 Log.d("TAG", "onItemClick: "+id1);
                 showSecondGrid(id1);

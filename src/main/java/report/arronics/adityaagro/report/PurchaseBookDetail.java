@@ -86,11 +86,11 @@ public class PurchaseBookDetail extends AppCompatActivity {
         co = pref.getCoId();
         fy = pref.getFyId();
         warehouse = new ArrayList<>();
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.hsv_pbd);
-        listView = (ListView) findViewById(R.id.listView_sales1pbd);
+        horizontalScrollView = findViewById(R.id.hsv_pbd);
+        listView = findViewById(R.id.listView_sales1pbd);
         list = new ArrayList<HashMap<String, String>>();
-        t_f_date = (TextView) findViewById(R.id.date_fpbd);
-        t_s_date = (TextView) findViewById(R.id.date_spbd);
+        t_f_date = findViewById(R.id.date_fpbd);
+        t_s_date = findViewById(R.id.date_spbd);
         v1 =  findViewById(R.id.pbd_view);
         v1.setVisibility(View.GONE);
         horizontalScrollView.setVisibility(View.GONE);

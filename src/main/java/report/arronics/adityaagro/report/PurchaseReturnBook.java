@@ -102,23 +102,23 @@ public class PurchaseReturnBook extends AppCompatActivity {
         fy = pref.getFyId();
         uid = pref.getUserLoginId();
 
-        hsv_prb = (HorizontalScrollView) findViewById(R.id.hsv_prb);
-        hsv_s = (HorizontalScrollView) findViewById(R.id.hsv_prb_second);
+        hsv_prb = findViewById(R.id.hsv_prb);
+        hsv_s = findViewById(R.id.hsv_prb_second);
         hsv_prb.setVisibility(View.GONE);
         hsv_s.setVisibility(View.GONE);
 
-        listView = (ListView) findViewById(R.id.listView_prb);
-        listView2 = (ListView) findViewById(R.id.listView_prb2);
+        listView = findViewById(R.id.listView_prb);
+        listView2 = findViewById(R.id.listView_prb2);
         v1 = findViewById(R.id.prb_view);
         v1.setVisibility(View.GONE);
         list = new ArrayList<>();
         list1 = new ArrayList<>();
 
 
-        t_f_date = (TextView) findViewById(R.id.date_fprb);
-        t_s_date = (TextView) findViewById(R.id.date_sprb);
+        t_f_date = findViewById(R.id.date_fprb);
+        t_s_date = findViewById(R.id.date_sprb);
 
-        tv_details = (TextView) findViewById(R.id.tvdetail);
+        tv_details = findViewById(R.id.tvdetail);
 
         actionbar = getSupportActionBar();
         actionbar.setHomeButtonEnabled(true);
