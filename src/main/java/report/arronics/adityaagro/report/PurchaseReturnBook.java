@@ -409,7 +409,6 @@ public class PurchaseReturnBook extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String str = response;
                         Log.e("Response Out",""+response);
                         if(response.equals("[]")){
                             pd.dismiss();
@@ -420,7 +419,7 @@ public class PurchaseReturnBook extends AppCompatActivity {
                             tv_details.setVisibility(View.VISIBLE);
                             pd.dismiss();
                             try {
-                                JSONArray jsonArray = new JSONArray(str);
+                                JSONArray jsonArray = new JSONArray(response);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     try {
 
