@@ -59,10 +59,10 @@ public class CustomAdapter11 extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.lv_item, null, true);
 
-            holder.titem = (TextView) convertView.findViewById(R.id.i_name);
-            holder.tunit = (TextView) convertView.findViewById(R.id.i_unit);
-            holder.tqty = (TextView) convertView.findViewById(R.id.i_qty);
-            holder.trate = (TextView) convertView.findViewById(R.id.i_rate);
+            holder.titem = convertView.findViewById(R.id.i_name);
+            holder.tunit = convertView.findViewById(R.id.i_unit);
+            holder.tqty = convertView.findViewById(R.id.i_qty);
+            holder.trate = convertView.findViewById(R.id.i_rate);
 
 
             convertView.setTag(holder);

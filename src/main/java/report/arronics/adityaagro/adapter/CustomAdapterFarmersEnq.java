@@ -56,10 +56,10 @@ public class CustomAdapterFarmersEnq extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.lv_item_farmers, null, true);
 
-            holder.tcrop = (TextView) convertView.findViewById(R.id.i_crop);
-            holder.tacre = (TextView) convertView.findViewById(R.id.i_acre);
-            holder.tvariety = (TextView) convertView.findViewById(R.id.i_variety);
-            holder.tremark = (TextView) convertView.findViewById(R.id.i_remark);
+            holder.tcrop = convertView.findViewById(R.id.i_crop);
+            holder.tacre = convertView.findViewById(R.id.i_acre);
+            holder.tvariety = convertView.findViewById(R.id.i_variety);
+            holder.tremark = convertView.findViewById(R.id.i_remark);
 
 
             convertView.setTag(holder);

@@ -59,14 +59,14 @@ public class CustomAdapterRMC extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.lv_item_rmc, null, true);
 
-            holder.item = (TextView) convertView.findViewById(R.id.t_item);
-            holder.unit = (TextView) convertView.findViewById(R.id.t_unit);
-            holder.batch = (TextView) convertView.findViewById(R.id.t_batch);
-            holder.ware = (TextView) convertView.findViewById(R.id.t_ware);
-            holder.qty = (TextView) convertView.findViewById(R.id.t_qty);
-            holder.pur_price = (TextView) convertView.findViewById(R.id.t_pur_price);
-            holder.amt = (TextView) convertView.findViewById(R.id.t_amt);
-            holder.remark = (TextView) convertView.findViewById(R.id.t_rmk);
+            holder.item = convertView.findViewById(R.id.t_item);
+            holder.unit = convertView.findViewById(R.id.t_unit);
+            holder.batch = convertView.findViewById(R.id.t_batch);
+            holder.ware = convertView.findViewById(R.id.t_ware);
+            holder.qty = convertView.findViewById(R.id.t_qty);
+            holder.pur_price = convertView.findViewById(R.id.t_pur_price);
+            holder.amt = convertView.findViewById(R.id.t_amt);
+            holder.remark = convertView.findViewById(R.id.t_rmk);
 
 
             convertView.setTag(holder);

@@ -62,20 +62,20 @@ public class CustomAdapterTejas extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.lv_item_tejas, null, true);
 
-            holder.titem = (TextView) convertView.findViewById(R.id.i_name);
-            holder.tunit = (TextView) convertView.findViewById(R.id.i_unit);
-            holder.tqty = (TextView) convertView.findViewById(R.id.i_qty);
-            holder.trate = (TextView) convertView.findViewById(R.id.i_rate);
-            holder.tnetamt = (TextView) convertView.findViewById(R.id.i_net_amt);
-            holder.tdisper = (TextView) convertView.findViewById(R.id.i_dis_per);
-            holder.tdisamt = (TextView) convertView.findViewById(R.id.i_dis_amt);
-            holder.tigstper = (TextView) convertView.findViewById(R.id.i_igst_per);
-            holder.tigstamt = (TextView) convertView.findViewById(R.id.i_igst_amt);
-            holder.tsgstper = (TextView) convertView.findViewById(R.id.i_sgst_per);
-            holder.tsgstamt = (TextView) convertView.findViewById(R.id.i_sgst_amt);
-            holder.tcgstper = (TextView) convertView.findViewById(R.id.i_cgst_per);
-            holder.tcgstamt = (TextView) convertView.findViewById(R.id.i_cgst_amt);
-            holder.ttotalamt = (TextView) convertView.findViewById(R.id.i_total_amt);
+            holder.titem = convertView.findViewById(R.id.i_name);
+            holder.tunit = convertView.findViewById(R.id.i_unit);
+            holder.tqty = convertView.findViewById(R.id.i_qty);
+            holder.trate = convertView.findViewById(R.id.i_rate);
+            holder.tnetamt = convertView.findViewById(R.id.i_net_amt);
+            holder.tdisper = convertView.findViewById(R.id.i_dis_per);
+            holder.tdisamt = convertView.findViewById(R.id.i_dis_amt);
+            holder.tigstper = convertView.findViewById(R.id.i_igst_per);
+            holder.tigstamt = convertView.findViewById(R.id.i_igst_amt);
+            holder.tsgstper = convertView.findViewById(R.id.i_sgst_per);
+            holder.tsgstamt = convertView.findViewById(R.id.i_sgst_amt);
+            holder.tcgstper = convertView.findViewById(R.id.i_cgst_per);
+            holder.tcgstamt = convertView.findViewById(R.id.i_cgst_amt);
+            holder.ttotalamt = convertView.findViewById(R.id.i_total_amt);
 
 
             convertView.setTag(holder);
