@@ -86,37 +86,37 @@ public class FarmersEnquirySiddhant extends AppCompatActivity {
         datahelper=new DataHandlerFarmersEnq(this);
         databaseHelper = new OpenHelperFarmersEnq(this);
 
-        farmer_name = (EditText) findViewById(R.id.farmer_name);
-        remark = (EditText) findViewById(R.id.remark);
-        r_addr = (EditText) findViewById(R.id.rec_address);
-        r_tal = (EditText) findViewById(R.id.rec_taluka);
-        r_dist = (EditText) findViewById(R.id.rec_district);
-        f_addr = (EditText) findViewById(R.id.farm_address);
-        f_tal = (EditText) findViewById(R.id.farm_taluka);
-        f_dist = (EditText) findViewById(R.id.farm_district);
-        contact_no = (EditText) findViewById(R.id.contact_number);
-        land = (EditText) findViewById(R.id.land_area);
-        source_of_water = (EditText) findViewById(R.id.source_of_water);
-        area_o_inst = (EditText) findViewById(R.id.area_of_installation);
-        serve_no = (EditText) findViewById(R.id.survey_no);
-        crops = (EditText) findViewById(R.id.crops);
-        acre = (EditText) findViewById(R.id.acre);
-        variety = (EditText) findViewById(R.id.varierty);
-        c_remark = (EditText) findViewById(R.id.c_remark);
+        farmer_name = findViewById(R.id.farmer_name);
+        remark = findViewById(R.id.remark);
+        r_addr = findViewById(R.id.rec_address);
+        r_tal = findViewById(R.id.rec_taluka);
+        r_dist = findViewById(R.id.rec_district);
+        f_addr = findViewById(R.id.farm_address);
+        f_tal = findViewById(R.id.farm_taluka);
+        f_dist = findViewById(R.id.farm_district);
+        contact_no = findViewById(R.id.contact_number);
+        land = findViewById(R.id.land_area);
+        source_of_water = findViewById(R.id.source_of_water);
+        area_o_inst = findViewById(R.id.area_of_installation);
+        serve_no = findViewById(R.id.survey_no);
+        crops = findViewById(R.id.crops);
+        acre = findViewById(R.id.acre);
+        variety = findViewById(R.id.varierty);
+        c_remark = findViewById(R.id.c_remark);
 
-        f_id = (TextView) findViewById(R.id.order_id);
-        date = (TextView) findViewById(R.id.date);
-        f_date = (TextView) findViewById(R.id.f_date);
+        f_id = findViewById(R.id.order_id);
+        date = findViewById(R.id.date);
+        f_date = findViewById(R.id.f_date);
 
-        address = (Button) findViewById(R.id.btn_address);
-        farm = (Button) findViewById(R.id.btn_farm);
+        address = findViewById(R.id.btn_address);
+        farm = findViewById(R.id.btn_farm);
 
-        add_crop = (Button) findViewById(R.id.btn_add_crop);
-        delete_crop = (Button) findViewById(R.id.btn_delete_crop);
-        save = (Button) findViewById(R.id.btn_save);
+        add_crop = findViewById(R.id.btn_add_crop);
+        delete_crop = findViewById(R.id.btn_delete_crop);
+        save = findViewById(R.id.btn_save);
 
-        status = (SearchableSpinner) findViewById(R.id.status);
-        employee = (SearchableSpinner) findViewById(R.id.employee);
+        status = findViewById(R.id.status);
+        employee = findViewById(R.id.employee);
 
         status.setTitle("Select Status");
         status.setPositiveButton("OK");

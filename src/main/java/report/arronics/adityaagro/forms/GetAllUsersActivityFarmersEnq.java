@@ -133,8 +133,8 @@ public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
         }
         String dts2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2);
 
-        listView = (ListView)findViewById(R.id.lv_farm);
-        save = (Button)findViewById(R.id.btn_save_farm);
+        listView = findViewById(R.id.lv_farm);
+        save = findViewById(R.id.btn_save_farm);
         databaseHelper  = new OpenHelperFarmersEnq(this);
         userModelArrayList = databaseHelper.getAllUsers();
         customAdapter = new  CustomAdapterFarmersEnq(this, userModelArrayList);
@@ -285,7 +285,7 @@ public class GetAllUsersActivityFarmersEnq extends AppCompatActivity {
         super.onContentChanged();
 
         View empty = findViewById(R.id.empty_farm);
-        ListView list = (ListView) findViewById(R.id.lv_farm);
+        ListView list = findViewById(R.id.lv_farm);
         list.setEmptyView(empty);
     }
 

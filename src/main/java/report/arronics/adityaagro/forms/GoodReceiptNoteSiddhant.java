@@ -124,27 +124,27 @@ public class GoodReceiptNoteSiddhant extends AppCompatActivity implements Adapte
         cityandarealist=new ArrayList<>();
         databaseHelper=new OpenHelperSahil(GoodReceiptNoteSiddhant.this);
 
-        grndate=(TextView)findViewById(R.id.grndate);
-        address=(TextView)findViewById(R.id.address);
-        mobilenumber=(TextView)findViewById(R.id.mobilenumber);
-        unit=(TextView)findViewById(R.id.unit);
+        grndate=findViewById(R.id.grndate);
+        address=findViewById(R.id.address);
+        mobilenumber=findViewById(R.id.mobilenumber);
+        unit=findViewById(R.id.unit);
 
-        batch=(EditText)findViewById(R.id.batch);
-        grnno=(EditText)findViewById(R.id.grnno);
-        Quantity=(EditText)findViewById(R.id.Quantity);
-        Rate=(EditText)findViewById(R.id.Rate);
-        remark=(EditText)findViewById(R.id.remark);
+        batch=findViewById(R.id.batch);
+        grnno=findViewById(R.id.grnno);
+        Quantity=findViewById(R.id.Quantity);
+        Rate=findViewById(R.id.Rate);
+        remark=findViewById(R.id.remark);
 
-        partyname=(SearchableSpinner)findViewById(R.id.partyname);
-        itemname=(SearchableSpinner)findViewById(R.id.itemname);
-        warehouse=(SearchableSpinner)findViewById(R.id.warehouse);
+        partyname=findViewById(R.id.partyname);
+        itemname=findViewById(R.id.itemname);
+        warehouse=findViewById(R.id.warehouse);
 
-        grnrel=(RelativeLayout) findViewById(R.id.grnrel);
+        grnrel=findViewById(R.id.grnrel);
         grnrel.setVisibility(View.GONE);
 
-        grn_add_item=(Button)findViewById(R.id.grn_add_item);
-        grn_show_item=(Button)findViewById(R.id.grn_show_item);
-        grn_select_item=(Button)findViewById(R.id.grn_select_item);
+        grn_add_item=findViewById(R.id.grn_add_item);
+        grn_show_item=findViewById(R.id.grn_show_item);
+        grn_select_item=findViewById(R.id.grn_select_item);
 
         partyname.setTitle("Select Party Name");
         partyname.setPositiveButton("OK");

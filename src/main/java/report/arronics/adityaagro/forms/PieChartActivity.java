@@ -27,7 +27,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pie_chart);
-        PieChart chart = (PieChart) findViewById(R.id.piechart);
+        PieChart chart = findViewById(R.id.piechart);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         android.os.Bundle extras = getIntent().getExtras();
         tsale=extras.getFloat("tsale");

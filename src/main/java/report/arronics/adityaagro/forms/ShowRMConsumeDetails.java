@@ -55,7 +55,7 @@ public class ShowRMConsumeDetails extends AppCompatActivity {
         actionbar.setTitle("Raw Material Consume Details");
         save=findViewById(R.id.rmcsave);
         listView =
-                (ListView)findViewById(R.id.lv_rmc);
+                findViewById(R.id.lv_rmc);
         databaseHelper = new OpenHelperRMC(this);
         // The adapter and the save handler share this one list object, so both work on the same
         // UserModelRMC instances.
