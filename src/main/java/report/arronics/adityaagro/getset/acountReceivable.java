@@ -1,6 +1,6 @@
 /*
  * Plain holder for four strings, noOF, cust, closeBal and MSORId. Each has a setter and getter
- * with no checks, so every value is null until it is set. Unlike the models above, it is not
+ * with no checks, so every value is null until it is set. It is not
  * Serializable.
  */
 package report.arronics.adityaagro.getset;
