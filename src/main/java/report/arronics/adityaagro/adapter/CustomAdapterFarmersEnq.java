@@ -21,16 +21,16 @@ import report.arronics.adityaagro.getset.UserModelFarmers;
 public class CustomAdapterFarmersEnq extends BaseAdapter {
 
     private Context context;
-    private ArrayList<UserModelFarmers> UserModelTejasArrayList;
+    private ArrayList<UserModelFarmers> UserModelFarmersArrayList;
 
     public CustomAdapterFarmersEnq(Context context, ArrayList<UserModelFarmers> userModelArrayList) {
         this.context =context;
-        this.UserModelTejasArrayList = userModelArrayList;
+        this.UserModelFarmersArrayList = userModelArrayList;
     }
 
     @Override
     public int getCount() {
-        return UserModelTejasArrayList.size();
+        return UserModelFarmersArrayList.size();
     }
 
     @Override
@@ -70,10 +70,10 @@ public class CustomAdapterFarmersEnq extends BaseAdapter {
 
         // The holder's views are refilled on every call, recycled or not, because a reused row
         // still shows the record it was last bound to.
-        holder.tcrop.setText(UserModelTejasArrayList.get(position).getCrop());
-        holder.tacre.setText(UserModelTejasArrayList.get(position).getAcre());
-        holder.tvariety.setText(UserModelTejasArrayList.get(position).getVariety());
-        holder.tremark.setText(UserModelTejasArrayList.get(position).getRemark());
+        holder.tcrop.setText(UserModelFarmersArrayList.get(position).getCrop());
+        holder.tacre.setText(UserModelFarmersArrayList.get(position).getAcre());
+        holder.tvariety.setText(UserModelFarmersArrayList.get(position).getVariety());
+        holder.tremark.setText(UserModelFarmersArrayList.get(position).getRemark());
 
         return convertView;
     }
