@@ -882,7 +882,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
         requestQueue.add(sr);
     }
 
-    public void getItemUnit(final String date) {
+    public void getItemUnit(final String itemName) {
         pd.show();
         pd.setCancelable(false);
         citylist1.clear();
@@ -891,7 +891,7 @@ public class SalesPersonOrderSiddhant extends AppCompatActivity implements Adapt
 
         final String Rtype = rate_type.getSelectedItem().toString();
         final String Rtype1 = division.getSelectedItem().toString();
-        unit_p_values = "['"+date+"',"+1+","+co+",'"+Rtype+"','"+Rtype1+"']";
+        unit_p_values = "['"+itemName+"',"+1+","+co+",'"+Rtype+"','"+Rtype1+"']";
         Log.e("Login Error", "response" + unit_p_values);
         StringRequest sr = new StringRequest(Request.Method.POST, "http://orders-api.example/api/Default/getJson", new Response.Listener<String>() {
             @Override
